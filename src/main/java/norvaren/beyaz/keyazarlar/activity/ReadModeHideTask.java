@@ -1,0 +1,20 @@
+package norvaren.beyaz.keyazarlar.activity;
+
+import android.view.View;
+
+/**
+ * Hides the read-aloud panel on the UI thread after the last part. UtteranceDisplayTask posts it.
+ */
+class ReadModeHideTask implements Runnable {
+    final UtteranceDisplayTask displayTask;
+
+    ReadModeHideTask(UtteranceDisplayTask displayTask) {
+        this.displayTask = displayTask;
+    }
+
+    @Override
+    public void run() {
+
+        displayTask.completedListener.ttsListener.activity.prReadMode.setVisibility(View.GONE);
+    }
+}

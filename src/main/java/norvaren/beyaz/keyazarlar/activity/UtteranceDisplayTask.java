@@ -1,0 +1,38 @@
+package norvaren.beyaz.keyazarlar.activity;
+
+/**
+ * Runs on the UI thread after part index has been spoken. The top line shows that part, the middle
+ * the part now playing, and the bottom the one after.
+ */
+class UtteranceDisplayTask implements Runnable {
+    final UtteranceCompletedListener completedListener;
+    final int index;
+
+    UtteranceDisplayTask(UtteranceCompletedListener completedListener, int index) {
+        this.completedListener = completedListener;
+        this.index = index;
+    }
+
+    @Override
+    public void run() {
+        TtsInitListener tsk = completedListener.ttsListener;
+        tsk.activity.txtRMPrevious.setText((String) tsk.parts.get(index));
+
+
+        if ((index + 1) < tsk.parts.size())
+            tsk.activity.txtRMNormal.setText((String) tsk.parts.get(index + 1));
+        else {
+            // After the final part, the engine is shut down and the panel hidden. With 3 parts,
+            // index 2 ends it.
+            tsk.activity.tts.shutdown();
+            tsk.activity.runOnUiThread(new ReadModeHideTask(this));
+
+        }
+
+        if ((index + 2) < tsk.parts.size())
+            tsk.activity.txtRMNext.setText((String) tsk.parts.get(index + 2));
+        else
+            tsk.activity.txtRMNext.setText("");
+
+    }
+}

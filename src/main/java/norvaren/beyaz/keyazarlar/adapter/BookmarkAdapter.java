@@ -1,0 +1,149 @@
+package norvaren.beyaz.keyazarlar.adapter;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.squareup.picasso.Picasso;
+
+import imaging.ImageTransformation;
+
+import java.util.List;
+
+import norvaren.beyaz.keyazarlar.R;
+import norvaren.beyaz.keyazarlar.activity.ArticleActivity;
+import norvaren.beyaz.keyazarlar.activity.MainActivity;
+import norvaren.beyaz.keyazarlar.data.model.ClassJalrerel;
+
+/**
+ * Shows bookmarked articles. Tapping a row opens the article, and the delete icon removes the
+ * bookmark from both storage and this list.
+ */
+public class BookmarkAdapter extends RecyclerView.Adapter<BookmarkAdapter.ViewHolder>  {
+
+    List<ClassJalrerel> columnists;
+    private Context context;
+    private LayoutInflater inflater;
+    private TextView emptyView;
+    private Boolean[] checkedStates;
+    com.google.firebase.crashlytics.FirebaseCrashlytics crashLogger = com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance();
+
+    // constructor
+    public BookmarkAdapter(Context context, List<ClassJalrerel> columnists, TextView emptyView) {
+        // The adapter shows emptyView once the last bookmark is deleted and never hides it again.
+        this.emptyView = emptyView;
+        this.context = context;
+        this.columnists = columnists;
+        inflater = LayoutInflater.from(context);
+        checkedStates = new Boolean[columnists.size()];
+    }
+
+
+
+    @Override
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        // infalte the item Layout
+        View v = inflater.inflate(R.layout.adapter_bookmark_jalrerel, parent, false);
+        ViewHolder vh = new ViewHolder(v); // pass the view to View Holder
+        return vh;
+    }
+
+    @Override
+    public int getItemCount() {
+        // return the number of the items in the list
+        return columnists.size();
+    }
+
+
+
+    @Override
+    public void onBindViewHolder(ViewHolder holder, final int position) {
+        crashLogger.log("BookmarkAdapter bind");
+        // Use ViewHolder and the position to access the views in Layout
+        // set data to layout's subviews
+        String ismi = columnists.get(position).getYazarName();
+        holder.txtJalrerelName.setText(ismi);
+        String baslik = columnists.get(position).getBaslik();
+        holder.txtHeadline.setText(baslik);
+        String published_date = columnists.get(position).getDate();
+        holder.txtDate.setText(published_date);
+        String imgSrc = columnists.get(position).getImgString();
+        // An empty image string uses the bundled gazete drawable and makes no network request.
+        // imgSrc must not be null, or equals throws.
+        if(imgSrc.equals("")) {
+            holder.imgColuminist.setImageResource(R.drawable.gazete);
+        } else {
+            Picasso.get().load(imgSrc).d(R.drawable.gazete).transform(new ImageTransformation()).e().a().into(holder.imgColuminist);
+        }
+        int renk = Color.argb(255, 231, 255, 228);
+        // The background is reset to transparent first because a recycled holder may still carry
+        // the green of an odd row. Only odd positions, e.g. 1, 3 and 5, get the green.
+        holder.viewJalrerel.setBackgroundColor(Color.argb(0, 0, 0, 0));
+        if (position % 2 == 1) {
+            holder.viewJalrerel.setBackgroundColor(renk);
+        }
+        String newspaperOfTheJalrerel = columnists.get(position).getNewspaper();
+
+        checkedStates[position] = false;
+        holder.txtNewspaperName.setText(newspaperOfTheJalrerel);
+
+        // delete bookmark on click
+        holder.btnDelete.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ((MainActivity) context).dataManager.deleteBookmark(columnists.get(position).getBaslik());
+                columnists.remove(position);
+                if (columnists.size() == 0) {
+                    emptyView.setVisibility(View.VISIBLE);
+                }
+                // Every row is rebound so that the alternating colours and each row's position
+                // match the shortened list.
+                notifyDataSetChanged();
+            }
+        });
+    }
+
+    public class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+        @BindView(R.id.ismi)
+        TextView txtJalrerelName;
+        @BindView(R.id.gazete_image)
+        AppCompatImageView imgColuminist;
+        @BindView(R.id.baslik)
+        TextView txtHeadline;
+        @BindView(R.id.imgBookmark)
+        AppCompatImageView btnDelete;
+        @BindView(R.id.newspaper_img)
+        TextView txtNewspaperName;
+        @BindView(R.id.article_date)
+        TextView txtDate;
+        @BindView(R.id.viewJalrerel)
+        ConstraintLayout viewJalrerel;
+
+        public ViewHolder(View itemView) {
+            super(itemView);
+            ButterKnife.bind(this, itemView); // bind the views
+            itemView.setOnClickListener(this); // bind the listener
+        }
+
+        @Override
+        public void onClick (View view){
+            // The "Bookmark" value tells ArticleActivity where the article was opened from.
+            // ClassJalrerel must be Parcelable or Serializable for this putExtra overload.
+            Intent intent = new Intent(context, ArticleActivity.class);
+            intent.putExtra("byWhere", "Bookmark");
+            intent.putExtra("jalrerelClass", (ClassJalrerel) columnists.get(getAdapterPosition()));
+            context.startActivity(intent);
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package norvaren.beyaz.keyazarlar.adapter;
+
+import android.view.View;
+import android.widget.TextView;
+
+import binding.ViewFinder;
+
+import butterknife.Unbinder;
+
+import norvaren.beyaz.keyazarlar.R;
+
+public class HistoryAdapter$ViewHolder_ViewBinding implements Unbinder {
+
+    public HistoryAdapter$ViewHolder_ViewBinding(HistoryAdapter.ViewHolder ViewHolder, View view) {
+        ViewHolder.title = ViewFinder.findViewAsType(view, R.id.title, "field 'title'", TextView.class);
+        ViewHolder.newspaper = ViewFinder.findViewAsType(view, R.id.newspaper, "field 'newspaper'", TextView.class);
+        ViewHolder.date = ViewFinder.findViewAsType(view, R.id.date, "field 'date'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+        // nothing to release
+    }
+}

@@ -1,0 +1,18 @@
+package norvaren.beyaz.keyazarlar.fragment;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import binding.BindingUtils;
+
+import butterknife.Unbinder;
+
+import norvaren.beyaz.keyazarlar.R;
+
+public class NewspaperFragment_ViewBinding implements Unbinder {
+  public NewspaperFragment_ViewBinding(NewspaperFragment newspaperFragment, View view) {
+    // Runs on bind. The inflated layout must contain a RecyclerView with id recyclerMain.
+    newspaperFragment.recyclerMain = BindingUtils.findViewAsType(view, R.id.recyclerMain, "field 'recyclerMain'", RecyclerView.class);
+  }
+}
