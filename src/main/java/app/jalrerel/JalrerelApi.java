@@ -1,10 +1,10 @@
 package app.jalrerel;
 
-import http.FormUrlEncoded;
-import http.POST;
-import http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
+import retrofit2.http.Field;
 
-import calls.Call;
+import retrofit2.Call;
 
 import norvaren.beyaz.keyazarlar.data.model.ClassListJalrerel;
 import norvaren.beyaz.keyazarlar.data.model.ClassListNewspaper;

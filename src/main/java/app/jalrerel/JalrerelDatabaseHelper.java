@@ -90,6 +90,15 @@ public class JalrerelDatabaseHelper extends SQLiteOpenHelper {
         return browserSetting;
     }
 
+    public void setArticleSource(String source) {
+        // Kept in the browser table's jalrerel column, which getBrowserSetting("jalrerel") reads.
+        SQLiteDatabase db = this.getWritableDatabase();
+        ContentValues contentValues = new ContentValues();
+        contentValues.put("jalrerel", source);
+        db.update("browser", contentValues, null, null);
+        db.close();
+    }
+
     public void saveSortForWhat(String sort) {
 
         SQLiteDatabase db = this.getWritableDatabase();

@@ -3,9 +3,9 @@ package app.jalrerel;
 import android.content.Context;
 import android.os.Build;
 
-import client.HttpClient;
+import okhttp3.OkHttpClient;
 
-import converter.ConverterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import java.io.InputStream;
 import java.security.KeyStore;
@@ -25,16 +25,16 @@ public class RetrofitClientFactory {
 
     private Retrofit createDefaultClient() {
         // Used on newer platforms and whenever building the custom-trust client fails.
-        HttpClient okHttpClient = new HttpClient.Builder()
+        OkHttpClient okHttpClient = new OkHttpClient.Builder()
                 .connectTimeout(50, TimeUnit.SECONDS)
                 .readTimeout(50, TimeUnit.SECONDS)
                 .writeTimeout(50, TimeUnit.SECONDS)
                 .build();
 
         return new Retrofit.Builder()
-                .c(AppUtils.BASE_URL)
-                .f(okHttpClient)
-                .a(ConverterFactory.create())
+                .baseUrl(AppUtils.BASE_URL)
+                .client(okHttpClient)
+                .addConverterFactory(GsonConverterFactory.create())
                 .build();
     }
 
@@ -76,14 +76,14 @@ public class RetrofitClientFactory {
 
                 // Only the socket factory is set here; the 50-second timeouts of the default
                 // client are not applied.
-                HttpClient client = new HttpClient.Builder()
+                OkHttpClient client = new OkHttpClient.Builder()
                         .sslSocketFactory(okSslContext.getSocketFactory())
                         .build();
 
                 return new Retrofit.Builder()
-                        .c(AppUtils.BASE_URL)
-                        .a(ConverterFactory.create())
-                        .f(client)
+                        .baseUrl(AppUtils.BASE_URL)
+                        .addConverterFactory(GsonConverterFactory.create())
+                        .client(client)
                         .build();
             } catch (Exception e) {
 

@@ -1,18 +1,18 @@
 package app.reactive;
 
-import errors.Exceptions;
+import io.reactivex.exceptions.Exceptions;
 
-import flowable.FlowableSubscriber;
+import io.reactivex.FlowableSubscriber;
 
 import fusion.QueueFuseable;
 import fusion.QueueSubscription;
 
-import plugins.ReactivePlugins;
+import io.reactivex.plugins.RxJavaPlugins;
 
-import streams.Subscriber;
-import streams.Subscription;
+import org.reactivestreams.Subscriber;
+import org.reactivestreams.Subscription;
 
-import subscriptions.SubscriptionHelper;
+import io.reactivex.internal.subscriptions.SubscriptionHelper;
 
 /**
  * Same lifecycle as FuseableSubscriber, but wraps a plain Subscriber downstream instead of a
@@ -67,7 +67,7 @@ public abstract class BasicFuseableSubscriber<T,R> implements FlowableSubscriber
     public void onError(Throwable t) {
         // Errors after a terminal event go to the global handler, not downstream.
         if (done) {
-            ReactivePlugins.onError(t);
+            RxJavaPlugins.onError(t);
             return;
         }
         done = true;

@@ -1,23 +1,23 @@
 package app.reactive;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
-import errors.Exceptions;
+import io.reactivex.exceptions.Exceptions;
 
-import flowable.FlowableSubscriber;
+import io.reactivex.FlowableSubscriber;
 
-import functions.Action;
-import functions.Consumer;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
 
 import io.reactivex.exceptions.CompositeException;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import plugins.ReactivePlugins;
+import io.reactivex.plugins.RxJavaPlugins;
 
-import streams.Subscription;
+import org.reactivestreams.Subscription;
 
-import subscriptions.SubscriptionHelper;
+import io.reactivex.internal.subscriptions.SubscriptionHelper;
 
 /**
  * The atomic value is the upstream subscription; CANCELLED marks both disposal and a received
@@ -56,7 +56,7 @@ public final class CallbackSubscriber<T> extends AtomicReference<Subscription>
                 onCompleteCallback.run();
             } catch (Throwable e) {
                 Exceptions.throwIfFatal(e);
-                ReactivePlugins.onError(e);
+                RxJavaPlugins.onError(e);
             }
         }
     }
@@ -71,11 +71,11 @@ public final class CallbackSubscriber<T> extends AtomicReference<Subscription>
             } catch (Throwable e) {
                 Exceptions.throwIfFatal(e);
                 // The original error and the callback's failure are reported together.
-                ReactivePlugins.onError(new CompositeException(t, e));
+                RxJavaPlugins.onError(new CompositeException(t, e));
             }
         } else {
             // Errors after termination or disposal go to the global handler.
-            ReactivePlugins.onError(t);
+            RxJavaPlugins.onError(t);
         }
     }
 

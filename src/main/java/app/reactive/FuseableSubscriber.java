@@ -1,16 +1,16 @@
 package app.reactive;
 
-import errors.Exceptions;
+import io.reactivex.exceptions.Exceptions;
 
-import fusion.ConditionalSubscriber;
+import io.reactivex.internal.fuseable.ConditionalSubscriber;
 import fusion.QueueFuseable;
 import fusion.QueueSubscription;
 
-import plugins.ReactivePlugins;
+import io.reactivex.plugins.RxJavaPlugins;
 
-import streams.Subscription;
+import org.reactivestreams.Subscription;
 
-import subscriptions.SubscriptionHelper;
+import io.reactivex.internal.subscriptions.SubscriptionHelper;
 
 /**
  * Base class for an operator placed between an upstream subscription and a
@@ -70,7 +70,7 @@ public abstract class FuseableSubscriber<T, R> implements ConditionalSubscriber<
         // A late error cannot reach downstream after a terminal event, so it goes to the global
         // handler instead of being lost.
         if (done) {
-            ReactivePlugins.onError(t);
+            RxJavaPlugins.onError(t);
             return;
         }
         done = true;

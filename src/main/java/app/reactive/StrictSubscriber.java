@@ -1,19 +1,19 @@
 package app.reactive;
 
-import flowable.FlowableSubscriber;
+import io.reactivex.FlowableSubscriber;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.concurrent.atomic.AtomicReference;
 
-import serial.AtomicThrowable;
-import serial.HalfSerializer;
+import io.reactivex.internal.util.AtomicThrowable;
+import io.reactivex.internal.util.HalfSerializer;
 
-import streams.Subscriber;
-import streams.Subscription;
+import org.reactivestreams.Subscriber;
+import org.reactivestreams.Subscription;
 
-import subscriptions.SubscriptionHelper;
+import io.reactivex.internal.subscriptions.SubscriptionHelper;
 
 /**
  * The AtomicInteger state and errors are shared with HalfSerializer, which keeps downstream

@@ -1,6 +1,6 @@
 package app.transport;
 
-import io.grpc.e0_2;
+import io.grpc.Metadata;
 
 /**
  * Receives stream events. Every callback does nothing by default; subclasses
@@ -37,6 +37,6 @@ public abstract class StreamTracer {
     /**
      * Empty by default like every other callback, so overriding is optional.
      */
-    public void applyServerHeaders(e0_2 headers) {
+    public void applyServerHeaders(Metadata headers) {
     }
 }

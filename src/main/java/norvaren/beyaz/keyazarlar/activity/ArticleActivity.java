@@ -48,11 +48,11 @@ import retrofit2.Response;
 import retrofit2.Retrofit;
 
 import ads.BannerListener;
-import ads.BannerRequest;
-import api.ApiCall;
-import api.ApiCallback;
-import base.BaseActivity;
-import compat.ResourceHelper;
+import ads.AdLoadRequest;
+import retrofit2.Call;
+import retrofit2.Callback;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.res.ResourcesCompat;
 import app.jalrerel.AppUtils;
 import app.jalrerel.JalrerelApi;
 import app.jalrerel.JalrerelDatabaseHelper;
@@ -73,79 +73,79 @@ import norvaren.beyaz.keyazarlar.webview.YHYWebView;
  * read-aloud through TextToSpeech. It reads the "jalrerelClass" extra, except when "byWhere" is
  * "history": then the "history" and "imgUrl" extras are used instead.
  */
-public class ArticleActivity extends BaseActivity {
+public class ArticleActivity extends AppCompatActivity {
 
 
-    @BindView(R.id.webview)
+    @BindView(R.id.yazar_text)
     YHYWebView yazarText;
 
-    @BindView(R.id.ar_back)
+    @BindView(R.id.back)
     AppCompatImageButton icBack;
 
-    @BindView(R.id.imgBtnKirmiziMode)
+    @BindView(R.id.imgBtnBeyaz)
     ImageButton imgBtnBeyaz;
-    @BindView(R.id.imgBtnSariMode)
+    @BindView(R.id.imgBtnSari)
     ImageButton imgBtnSari;
-    @BindView(R.id.imgBtnSiyahMode)
+    @BindView(R.id.imgBtnSiyah)
     ImageButton imgBtnSiyah;
-    @BindView(R.id.article_sound)
+    @BindView(R.id.sound_article)
     ImageButton article_sound;
     @BindView(R.id.imgHistory)
     ImageButton imgHistory;
     private Handler handler;
-    @BindView(R.id.seekBarFont)
+    @BindView(R.id.seekbaarFont)
     SeekBar sbFont;
 
-    @BindView(R.id.btnImgReadMode)
+    @BindView(R.id.read_mode)
     AppCompatImageButton imgReadMode;
-    @BindView(R.id.imgFont)
+    @BindView(R.id.fontConfigure)
     AppCompatImageButton imgFont;
-    @BindView(R.id.icSave)
+    @BindView(R.id.save_article)
     AppCompatImageButton save;
-    @BindView(R.id.app_share)
+    @BindView(R.id.appShare)
     AppCompatImageButton appShare;
     @BindView(R.id.progress)
     ProgressBar progressBar;
 
-    @BindView(R.id.txt_Courier)
+    @BindView(R.id.courier)
     TextView txtCourier;
 
-    @BindView(R.id.txt_Times)
+    @BindView(R.id.times)
     TextView txtTimes;
 
-    @BindView(R.id.txt_Arial)
+    @BindView(R.id.arial)
     TextView txtArial;
 
-    @BindView(R.id.txt_Verdana)
+    @BindView(R.id.verdana)
     TextView txtVerdana;
 
-    @BindView(R.id.txt_Corsive)
+    @BindView(R.id.corsiva)
     TextView txtCorsive;
 
-    @BindView(R.id.txt_rm_previous)
+    @BindView(R.id.txt_read_mode_prev)
     TextView txtRMPrevious;
-    @BindView(R.id.txt_rm_normal)
+    @BindView(R.id.txt_read_mode)
     TextView txtRMNormal;
-    @BindView(R.id.txt_rm_next)
+    @BindView(R.id.txt_read_mode_next)
     TextView txtRMNext;
 
 
-    @BindView(R.id.imgCloseRM)
+    @BindView(R.id.close_sound_mode)
     AppCompatImageView imgCloseSoundMode;
 
-    @BindView(R.id.rlKutuphane)
+    @BindView(R.id.rlFont)
     RelativeLayout rl;
 
-    @BindView(R.id.rl_toolbar)
+    @BindView(R.id.rlLoading)
     LinearLayout rlToolBar;
 
-    @BindView(R.id.rootWebView)
+    @BindView(R.id.rootWebview)
     RelativeLayout rootWebview;
 
 
-    @BindView(R.id.prReadMode)
+    @BindView(R.id.pr_read_mode)
     ConstraintLayout prReadMode;
-    @BindView(R.id.adView)
+    @BindView(R.id.article_banner)
     AdView mBanner;
 
 
@@ -182,15 +182,15 @@ public class ArticleActivity extends BaseActivity {
      * body leaves both unchanged.
      */
     private void loadArticle() {
-        retrofit.create(JalrerelApi.class).getArticleContent(jalrerel.getYaziAdress()).enqueue(
-                new ApiCallback<NewsContentClass>() {
+        retrofit.create(JalrerelApi.class).getText(jalrerel.getYaziAdress()).enqueue(
+                new Callback<NewsContentClass>() {
                     @Override
-                    public void onFailure(ApiCall<NewsContentClass> call, Throwable t) {
+                    public void onFailure(Call<NewsContentClass> call, Throwable t) {
                         AppUtils.showToast(ArticleActivity.this, getString(R.string.ttsNull));
                     }
 
                     @Override
-                    public void onResponse(ApiCall<NewsContentClass> call, Response<NewsContentClass> response) {
+                    public void onResponse(Call<NewsContentClass> call, Response<NewsContentClass> response) {
                         NewsContentClass ncc = response.body();
                         if (ncc != null) {
                             Document jsoupDoc = Jsoup.parse(ncc.getContent());
@@ -328,7 +328,7 @@ public class ArticleActivity extends BaseActivity {
      * TtsInitListener starts speaking once it is ready.
      */
     private void speakArticle() {
-        crashlytics.c("Url of article: " + jalrerel.getYaziAdress());
+        crashlytics.log("Url of article: " + jalrerel.getYaziAdress());
         final ArrayList<String> ttsParts;
         final ArrayList<String> tempParts;
         if (plainText != null) {
@@ -453,7 +453,7 @@ public class ArticleActivity extends BaseActivity {
     }
 
     public void loadHtmlContent(final String url) {
-        final ApiCall<String> call = retrofit.create(JalrerelApi.class).getArticleHtml(jalrerel.getYaziAdress());
+        final Call<String> call = retrofit.create(JalrerelApi.class).getHtmlForOldAndroid(jalrerel.getYaziAdress());
         // The callback is registered before the request is enqueued, so htmlCallback is already
         // set when the response arrives. The request always uses jalrerel's address.
         setHtmlCallback(new HtmlCallback() {
@@ -468,14 +468,14 @@ public class ArticleActivity extends BaseActivity {
                 });
             }
         });
-        call.enqueue(new ApiCallback<String>() {
+        call.enqueue(new Callback<String>() {
             @Override
-            public void onFailure(ApiCall<String> call, Throwable t) {
+            public void onFailure(Call<String> call, Throwable t) {
 
             }
 
             @Override
-            public void onResponse(ApiCall<String> call, Response<String> response) {
+            public void onResponse(Call<String> call, Response<String> response) {
                 String htmlContent = response.body();
                 htmlCallback.onHtmlLoaded(htmlContent);
             }
@@ -553,19 +553,19 @@ public class ArticleActivity extends BaseActivity {
         // Set before the seek bar listener is attached below, so this initial value runs no
         // font-size script.
         sbFont.setProgress(5);
-        crashlytics.c("ArticleActivity");
+        crashlytics.log("ArticleActivity");
 
         retrofit = new RetrofitClientFactory().createClient(this);
 
         // Banner ads load only when the product has not been purchased. The banner becomes visible
         // only after an ad has loaded.
-        if (!yazilim.hilal.yesil.inn_app_purchase_by_yesil_hilal_yazilim.main.PurchaseManager.getInstance().init(this).isPurchased(AppUtils.PRODUCT_ID)) {
+        if (!yazilim.hilal.yesil.inn_app_purchase_by_yesil_hilal_yazilim.main.PurchaseManager.getInstance().init(this).isPurchased(AppUtils.PRO_PRODUCT_ID)) {
             new AdLoadTask(
                     this
             ).setCallback(new TaskCallback() {
                 @Override
                 public void onPostExecute(Object o) {
-                    mBanner.b((BannerRequest) o);
+                    mBanner.loadAd((AdLoadRequest) o);
                      mBanner.setAdListener(new BannerListener() {
                         @Override
                         public void onAdLoaded() {
@@ -578,7 +578,7 @@ public class ArticleActivity extends BaseActivity {
 
                 @Override
                 public Object doInBackground(Object... objects) {
-                    return new BannerRequest.Builder().build();
+                    return new AdLoadRequest.Builder().build();
                 }
             }).execute();
 
@@ -1031,7 +1031,7 @@ public class ArticleActivity extends BaseActivity {
                 // address through loadUrl.
                 if (!(Boolean) imgReadMode.getTag()) {
                     imgReadMode.setTag(true);
-                    imgReadMode.setImageDrawable(ResourceHelper.getDrawable(getResources(), R.drawable.close_delete_mode, null));
+                    imgReadMode.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.close_delete_mode, null));
                     if (htmlContent != null) {
                         yazarText.loadData(htmlContent, "text/html; charset=utf-8", "UTF-8");
 
@@ -1042,7 +1042,7 @@ public class ArticleActivity extends BaseActivity {
                 } else {
                     loadUrl(jalrerel.getYaziAdress());
                     imgReadMode.setTag(false);
-                    imgReadMode.setImageDrawable(ResourceHelper.getDrawable(getResources(), R.drawable.read_mode, null));
+                    imgReadMode.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.read_mode, null));
                 }
             }
         });
@@ -1100,16 +1100,16 @@ public class ArticleActivity extends BaseActivity {
      * the report is tried again on a later open.
      */
     public void markAuthorFound(final String author_name) {
-        ApiCall<Void> call = retrofit.create(JalrerelApi.class).reportAuthor(author_name);
+        Call<Void> call = retrofit.create(JalrerelApi.class).changeJalrerelReadState(author_name);
 
-        call.enqueue(new ApiCallback<Void>() {
+        call.enqueue(new Callback<Void>() {
             @Override
-            public void onFailure(ApiCall<Void> call, Throwable t) {
+            public void onFailure(Call<Void> call, Throwable t) {
 
             }
 
             @Override
-            public void onResponse(ApiCall<Void> call, Response<Void> response) {
+            public void onResponse(Call<Void> call, Response<Void> response) {
                 SharedPreferences.Editor editor = prefs.edit();
                 editor.putString(author_name, "found");
                 editor.commit();

@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.squareup.picasso.Picasso;
 
-import compat.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.jalrerel.JalrerelApi;
 import app.jalrerel.RetrofitClientFactory;
@@ -26,13 +26,13 @@ import app.jalrerel.RetrofitClientFactory;
 import java.util.ArrayList;
 import java.util.List;
 
-import network.ApiCall;
-import network.ApiCallback;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 import retrofit2.Response;
 import retrofit2.Retrofit;
 
-import transform.ImageTransformation;
+import imaging.ImageTransformation;
 
 import norvaren.beyaz.keyazarlar.R;
 import norvaren.beyaz.keyazarlar.adapter.HistoryAdapter;
@@ -44,7 +44,7 @@ import norvaren.beyaz.keyazarlar.data.model.ClassListJalrerel;
  * Lists the past articles of the jalrerel passed in the launching intent under the "jalrerel"
  * extra.
  */
-public class HistoryArticleActivity extends CompatActivity {
+public class HistoryArticleActivity extends AppCompatActivity {
     private ClassJalrerel jalrerel;
     private List<ClassHistoricalJalrerel> historyList = new ArrayList<>();
     public Retrofit retrofit;
@@ -66,7 +66,7 @@ public class HistoryArticleActivity extends CompatActivity {
         // Binding has to follow setContentView, because the bound views only exist once the layout
         // is set.
         ButterKnife.bind(this);
-        crashlytics.c("HistoryArticleActivity");
+        crashlytics.log("HistoryArticleActivity");
 
         retrofit = new RetrofitClientFactory().createClient(this);
 
@@ -81,14 +81,14 @@ public class HistoryArticleActivity extends CompatActivity {
         adapter = new HistoryAdapter(this, historyList);
         DividerItemDecoration decoration=new DividerItemDecoration(recyclerMain.getContext(),
                 DividerItemDecoration.VERTICAL);
-        recyclerMain.g(decoration);
+        recyclerMain.addItemDecoration(decoration);
         recyclerMain.setAdapter(adapter);
         // getImgString() must not be null. An empty string loads the bundled gazete drawable
         // instead of a URL.
         if(!jalrerel.getImgString().equals("")){
-            Picasso.get().load(jalrerel.getImgString()).d(R.drawable.gazete).transform(new ImageTransformation()).e().a().into(imgJalrerel);
+            Picasso.get().load(jalrerel.getImgString()).placeholder(R.drawable.gazete).transform(new ImageTransformation()).fit().centerCrop().into(imgJalrerel);
         }else{
-            Picasso.get().load(R.drawable.gazete).transform(new ImageTransformation()).e().a().into(imgJalrerel);
+            Picasso.get().load(R.drawable.gazete).transform(new ImageTransformation()).fit().centerCrop().into(imgJalrerel);
         }
         jalrerelName.setText(jalrerel.getYazarName());
         loadHistory();
@@ -115,22 +115,22 @@ public class HistoryArticleActivity extends CompatActivity {
         progressDialog.setContentView(R.layout.proggress_bar);
         progressDialog.setCancelable(true);
         progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        retrofit.create(JalrerelApi.class).getHistoricalArticles(jalrerel.getYazarName()).enqueue(new ApiCallback<ClassListJalrerel>() {
+        retrofit.create(JalrerelApi.class).getHistoricalArticles(jalrerel.getYazarName()).enqueue(new Callback<ClassListJalrerel>() {
             @Override
-            public void onResponse(ApiCall<ClassListJalrerel> call, Response<ClassListJalrerel> response) {
+            public void onResponse(Call<ClassListJalrerel> call, Response<ClassListJalrerel> response) {
                 ClassListJalrerel listJalrerel=response.body();
                 // Retrofit gives a null body for an unsuccessful response. In that case nothing is
                 // added, but the dialog is still cancelled.
                 if (listJalrerel!=null){
                     // Results are appended, so each call adds to whatever the list already holds.
                     historyList.addAll(listJalrerel.getListJalrerelHistorical());
-                    adapter.refresh();
+                    adapter.notifyDataSetChanged();
                 }
                 progressDialog.cancel();
             }
 
             @Override
-            public void onFailure(ApiCall<ClassListJalrerel> call, Throwable t) {
+            public void onFailure(Call<ClassListJalrerel> call, Throwable t) {
 
             }
         });

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import ads.AdLoadError;
-import ads.AdRequestInfo;
+import ads.AdLoadRequest;
 import ads.AdsInitializer;
 
 import androidx.appcompat.widget.AppCompatImageView;
@@ -27,8 +27,8 @@ import com.android.billingclient.api.Purchase;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import compat.CompatActivity;
-import compat.DrawerToggle;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.ActionBarDrawerToggle;
 
 import app.jalrerel.AppUtils;
 import app.jalrerel.JalrerelDatabaseHelper;
@@ -53,7 +53,7 @@ import retrofit2.Retrofit;
 import tasks.CompletionListener;
 import tasks.ResultTask;
 
-import yazilim.hilal.yesil.inn_app_purchase_by_yesil_hilal_yazilim.main.BillingManager;
+import yazilim.hilal.yesil.inn_app_purchase_by_yesil_hilal_yazilim.main.PurchaseManager;
 
 import norvaren.beyaz.keyazarlar.R;
 import norvaren.beyaz.keyazarlar.adapter.NavAdapter;
@@ -67,7 +67,7 @@ import norvaren.beyaz.keyazarlar.fragment.ProFragment;
  * Host screen with a custom action bar, a navigation drawer and the llContainer fragment area. The
  * first fragment shown depends on the launch extras.
  */
-public class MainActivity extends CompatActivity {
+public class MainActivity extends AppCompatActivity {
 
 
     @BindView(R.id.drawer_layout)
@@ -82,7 +82,7 @@ public class MainActivity extends CompatActivity {
 
     private Animation logoAnimation;
 
-    DrawerToggle drawerToggle;
+    ActionBarDrawerToggle drawerToggle;
     public NavAdapter navAdapter;
     private LinearLayoutManager navLayoutManager;
     public JalrerelDatabaseHelper dataManager;
@@ -109,11 +109,11 @@ public class MainActivity extends CompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        crashlytics.c("MainActivity");
+        crashlytics.log("MainActivity");
 
         // Rebuilt on each onCreate and holds only the pro product id.
         productIds = new ArrayList<String>();
-        productIds.add(AppUtils.proProductId);
+        productIds.add(AppUtils.PRO_PRODUCT_ID);
 
         FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new CompletionListener<String>() {
             @Override
@@ -129,7 +129,7 @@ public class MainActivity extends CompatActivity {
         
         // shouldShowAd asks BillingManager whether the pro product is purchased. The connection
         // opened here is closed in onDestroy.
-        BillingManager.getInstance().with(this).setProductIds(productIds).setMode(BillingManager.Mode.CheckProductStatus).connect(new PurchaseListener() {
+        PurchaseManager.getInstance().with(this).setProductIds(productIds).setOperation(PurchaseManager.Operation.CheckProductStatus).execute(new PurchaseListener() {
             @Override
             public void onPurchasesResult(HashMap<String, Purchase> list_this_items) {
             }
@@ -170,7 +170,7 @@ public class MainActivity extends CompatActivity {
         retrofit = new RetrofitClientFactory().createClient(this);
 
 
-        drawerToggle = new DrawerToggle(this, drawerLayout, R.string.drawer_open, R.string.drawer_close) {
+        drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, R.string.drawer_open, R.string.drawer_close) {
         };
         drawerLayout.setDrawerListener(drawerToggle);
         drawerToggle.syncState();
@@ -195,10 +195,10 @@ public class MainActivity extends CompatActivity {
         navImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if(!drawerLayout.D(llNavigation))
-                    drawerLayout.M(llNavigation);
+                if(!drawerLayout.isDrawerOpen(llNavigation))
+                    drawerLayout.openDrawer(llNavigation);
                 else
-                    drawerLayout.f(llNavigation);
+                    drawerLayout.closeDrawer(llNavigation);
             }
         });
 
@@ -216,7 +216,7 @@ public class MainActivity extends CompatActivity {
                 setSortVisible(false);
                 setHistoryVisible(false);
                 ProFragment proFragment=new ProFragment();
-                getSupportFragmentManager().l().m(R.id.llContainer,proFragment,"proFragment").f(null).g();
+                getSupportFragmentManager().beginTransaction().replace(R.id.llContainer,proFragment,"proFragment").addToBackStack(null).commit();
             }
         });
 
@@ -232,10 +232,10 @@ public class MainActivity extends CompatActivity {
         navImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if(!drawerLayout.D(llNavigation))
-                    drawerLayout.M(llNavigation);
+                if(!drawerLayout.isDrawerOpen(llNavigation))
+                    drawerLayout.openDrawer(llNavigation);
                 else
-                    drawerLayout.f(llNavigation);
+                    drawerLayout.closeDrawer(llNavigation);
             }
         });
 
@@ -254,7 +254,7 @@ public class MainActivity extends CompatActivity {
             if(email!=null){
                 if(email.equals("email")){
                     MailFragment newspaperFragment=new MailFragment();
-                    getSupportFragmentManager().l().m(R.id.llContainer,newspaperFragment,"email").f(null).g();
+                    getSupportFragmentManager().beginTransaction().replace(R.id.llContainer,newspaperFragment,"email").addToBackStack(null).commit();
                 }
             }else{
                 if(fromDeveloperMsg!=null){
@@ -268,26 +268,26 @@ public class MainActivity extends CompatActivity {
                             bundle.putString("msg",msg);
                         else
                             bundle.putString("msg","");
-                        fromDeveloperMsgFragment.w1(bundle);
-                        getSupportFragmentManager().l().m(R.id.llContainer,fromDeveloperMsgFragment,"msg").f(null).g();
+                        fromDeveloperMsgFragment.setArguments(bundle);
+                        getSupportFragmentManager().beginTransaction().replace(R.id.llContainer,fromDeveloperMsgFragment,"msg").addToBackStack(null).commit();
                     }
 
                 }else {
                     // Default screen. onBackPressed finds it again by the tag "periodFragment".
                     PeriodFragment periodFragment=new PeriodFragment();
-                    getSupportFragmentManager().l().m(R.id.llContainer,periodFragment,"periodFragment").g();
+                    getSupportFragmentManager().beginTransaction().replace(R.id.llContainer,periodFragment,"periodFragment").commit();
                 }
             }
 
         }else {
             PeriodFragment periodFragment=new PeriodFragment();
-            getSupportFragmentManager().l().m(R.id.llContainer,periodFragment,"periodFragment").g();
+            getSupportFragmentManager().beginTransaction().replace(R.id.llContainer,periodFragment,"periodFragment").commit();
         }
 
     }
 
     public void closeNavigation(){
-        drawerLayout.f(llNavigation);
+        drawerLayout.closeDrawer(llNavigation);
     }
 
     /**
@@ -297,7 +297,7 @@ public class MainActivity extends CompatActivity {
      */
     public void showInterstitial(){
         if (shouldShowAd()) {
-            AdRequestInfo adRequest = new AdRequestInfo.Builder().build();
+            AdLoadRequest adRequest = new AdLoadRequest.Builder().build();
             FullScreenAd.load(this, this.getString(R.string.yk_interstial), adRequest, new FullScreenAdLoadCallback() {
                 @Override
                 public void onAdLoaded(FullScreenAd temp_interstitialAd) {
@@ -316,7 +316,7 @@ public class MainActivity extends CompatActivity {
 
     public boolean shouldShowAd(){
         // True only when the pro product is not purchased and an interstitial is pending.
-        return !BillingManager.getInstance().isPurchased(AppUtils.proProductId) && AppUtils.interstitialPending;
+        return !PurchaseManager.getInstance().isPurchased(AppUtils.PRO_PRODUCT_ID) && AppUtils.interstitialPending;
     }
 
     @Override
@@ -324,7 +324,7 @@ public class MainActivity extends CompatActivity {
         super.onDestroy();
         // BillingManager is shared through getInstance(), so this disconnect affects every user of
         // that instance.
-        BillingManager.getInstance().disconnect();
+        PurchaseManager.getInstance().release();
     }
 
     /**
@@ -366,14 +366,14 @@ public class MainActivity extends CompatActivity {
         // shows only pro.
         super.onBackPressed();
 
-        PeriodFragment periodFragment=(PeriodFragment) getSupportFragmentManager().h0("periodFragment");
-        JalrerelNewspaperFragment newspaperFragment=(JalrerelNewspaperFragment) getSupportFragmentManager().h0("jalrerelNewspaperFragment");
+        PeriodFragment periodFragment=(PeriodFragment) getSupportFragmentManager().findFragmentByTag("periodFragment");
+        JalrerelNewspaperFragment newspaperFragment=(JalrerelNewspaperFragment) getSupportFragmentManager().findFragmentByTag("jalrerelNewspaperFragment");
 
-        if(periodFragment != null && periodFragment.g0()) {
+        if(periodFragment != null && periodFragment.isVisible()) {
             setProVisible(true);
             setSortVisible(true);
             setHistoryVisible(true);
-        }else if(newspaperFragment != null && newspaperFragment.g0()){
+        }else if(newspaperFragment != null && newspaperFragment.isVisible()){
             setProVisible(true);
             setSortVisible(false);
             setHistoryVisible(true);

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -15,8 +15,12 @@ import norvaren.beyaz.keyazarlar.R;
 public class MainActivity_ViewBinding implements Unbinder {
 
     public MainActivity_ViewBinding(MainActivity target, View source) {
-        target.drawerLayout = ViewFinder.findViewAsType(source, R.id.drawer_layout, "field 'drawerLayout'", DrawerLayout.class);
-        target.llNavigation = ViewFinder.findViewAsType(source, R.id.llNavigation, "field 'llNavigation'", LinearLayout.class);
-        target.navRecyler = ViewFinder.findViewAsType(source, R.id.navRecyler, "field 'navRecyler'", RecyclerView.class);
+        target.drawerLayout = Utils.findRequiredViewAsType(source, R.id.drawer_layout, "field 'drawerLayout'", DrawerLayout.class);
+        target.llNavigation = Utils.findRequiredViewAsType(source, R.id.llNavigation, "field 'llNavigation'", LinearLayout.class);
+        target.navRecyler = Utils.findRequiredViewAsType(source, R.id.navRecyler, "field 'navRecyler'", RecyclerView.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

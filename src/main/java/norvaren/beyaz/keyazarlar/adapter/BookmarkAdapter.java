@@ -84,7 +84,7 @@ public class BookmarkAdapter extends RecyclerView.Adapter<BookmarkAdapter.ViewHo
         if(imgSrc.equals("")) {
             holder.imgColuminist.setImageResource(R.drawable.gazete);
         } else {
-            Picasso.get().load(imgSrc).d(R.drawable.gazete).transform(new ImageTransformation()).e().a().into(holder.imgColuminist);
+            Picasso.get().load(imgSrc).placeholder(R.drawable.gazete).transform(new ImageTransformation()).fit().centerCrop().into(holder.imgColuminist);
         }
         int renk = Color.argb(255, 231, 255, 228);
         // The background is reset to transparent first because a recycled holder may still carry
@@ -102,7 +102,7 @@ public class BookmarkAdapter extends RecyclerView.Adapter<BookmarkAdapter.ViewHo
         holder.btnDelete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((MainActivity) context).dataManager.deleteBookmark(columnists.get(position).getBaslik());
+                ((MainActivity) context).dataManager.removeBookmark(columnists.get(position).getBaslik());
                 columnists.remove(position);
                 if (columnists.size() == 0) {
                     emptyView.setVisibility(View.VISIBLE);

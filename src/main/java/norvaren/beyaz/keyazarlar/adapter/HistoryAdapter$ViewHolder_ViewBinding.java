@@ -3,7 +3,7 @@ package norvaren.beyaz.keyazarlar.adapter;
 import android.view.View;
 import android.widget.TextView;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -12,9 +12,9 @@ import norvaren.beyaz.keyazarlar.R;
 public class HistoryAdapter$ViewHolder_ViewBinding implements Unbinder {
 
     public HistoryAdapter$ViewHolder_ViewBinding(HistoryAdapter.ViewHolder ViewHolder, View view) {
-        ViewHolder.title = ViewFinder.findViewAsType(view, R.id.title, "field 'title'", TextView.class);
-        ViewHolder.newspaper = ViewFinder.findViewAsType(view, R.id.newspaper, "field 'newspaper'", TextView.class);
-        ViewHolder.date = ViewFinder.findViewAsType(view, R.id.date, "field 'date'", TextView.class);
+        ViewHolder.title = Utils.findRequiredViewAsType(view, R.id.title, "field 'title'", TextView.class);
+        ViewHolder.newspaper = Utils.findRequiredViewAsType(view, R.id.newspaper, "field 'newspaper'", TextView.class);
+        ViewHolder.date = Utils.findRequiredViewAsType(view, R.id.date, "field 'date'", TextView.class);
     }
 
     @Override

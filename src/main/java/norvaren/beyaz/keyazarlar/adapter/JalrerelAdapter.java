@@ -23,8 +23,8 @@ import java.util.ArrayList;
 
 import retrofit2.Response;
 
-import api.ApiCall;
-import api.ApiCallback;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 import app.jalrerel.AppUtils;
 import app.jalrerel.JalrerelApi;
@@ -137,11 +137,11 @@ public class JalrerelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 viewHolderData.txtHeadline.setText(baslik);
                 String newspaperFromElement = jalrerel.getTrNewspaperName();
                 viewHolderData.txtNewspaperName.setText(newspaperFromElement);
-                int favoriteNumber = jalrerel.getFavoriteNumber();
+                int favoriteNumber = Integer.parseInt(jalrerel.getFavoriteNumber());
                 // FavoriteClickListener parses this label back into a number, so this prefix and
                 // the one it strips must stay identical.
                 viewHolderData.txtFavoriteNumber.setText("Favori: " + favoriteNumber);
-                int okunma = jalrerel.getReaded();
+                int okunma = Integer.parseInt(jalrerel.getReaded());
                 viewHolderData.txtReaded.setText("Okunma: " + okunma);
                 String published_date = jalrerel.getDate();
                 viewHolderData.txtArticleDate.setText(published_date);
@@ -171,9 +171,9 @@ public class JalrerelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 // other newspapers reach this fallback. The fallback goes through the same
                 // transformation as remote images.
                 if(imgUrl.equals("")) {
-                    Picasso.get().load(R.drawable.gazete).transform(new ImageTransformation()).e().a().into(viewHolderData.imgColuminist);
+                    Picasso.get().load(R.drawable.gazete).transform(new ImageTransformation()).fit().centerCrop().into(viewHolderData.imgColuminist);
                 } else {
-                    Picasso.get().load(imgUrl).d(R.drawable.gazete).transform(new ImageTransformation()).e().a().into(viewHolderData.imgColuminist);
+                    Picasso.get().load(imgUrl).placeholder(R.drawable.gazete).transform(new ImageTransformation()).fit().centerCrop().into(viewHolderData.imgColuminist);
                 }
                 // On the favorite list every row is checked without a lookup. Elsewhere the state
                 // comes from dataManager's favourites by jalrerel name.
@@ -188,7 +188,7 @@ public class JalrerelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         viewHolderData.txtHowManyTimes.setText(textInfo);
                     }
                     //   is columnsit in favorite list or not?
-                    if(((MainActivity) context).dataManager.getFavorites().contains(ismi)){
+                    if(((MainActivity) context).dataManager.getFavoriteJalrerelNames().contains(ismi)){
                         viewHolderData.tBFavorite.setChecked(true);
                     }else {
                         viewHolderData.tBFavorite.setChecked(false);
@@ -260,13 +260,13 @@ public class JalrerelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             Intent intent = new Intent(context, ArticleActivity.class);
             intent.putExtra("jalrerelClass", jalrerel);
             if (listType.equals("jalrerel_search")) {
-                intent.putExtra("searched_text", AppUtils.searchedText);
+                intent.putExtra("searched_text", AppUtils.articleSearchWord);
             }
             context.startActivity(intent);
-            // showAd is called only when AppUtils.productId is not purchased, and only after the
+            // showInterstitial is called only when AppUtils.PRO_PRODUCT_ID is not purchased, and only after the
             // article activity has been started.
-            if (!PurchaseManager.getInstance().isPurchased(AppUtils.productId)) {
-                ((MainActivity) context).showAd();
+            if (!PurchaseManager.getInstance().isPurchased(AppUtils.PRO_PRODUCT_ID)) {
+                ((MainActivity) context).showInterstitial();
             }
         }
     }
@@ -296,7 +296,7 @@ public class JalrerelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 // For a jalrerel who is already a favourite, only a message is shown; neither the
                 // count nor the API call changes.
                 if (((MainActivity) this.adapter.context).dataManager.isFavorite(this.yazarName)) {
-                    AppUtils.showMessage(adapter.context, "Zaten Favorinizde...");
+                    AppUtils.showToast(adapter.context, "Zaten Favorinizde...");
                 } else {
                     ((MainActivity) this.adapter.context).dataManager.addFavorite(this.yazarName);
                     this.data.txtFavoriteNumber.setText("Favori: " + (favoriteNumber + 1));
@@ -352,13 +352,13 @@ public class JalrerelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      * failed call does not undo the local count or the dataManager change.
      */
     public void updateFavorite(String yazarIsmi,String durum) {
-        ((MainActivity) context).retrofit.create(JalrerelApi.class).changeJalrerelFavoriteState(yazarIsmi,durum).enqueue(new ApiCallback<Void>() {
+        ((MainActivity) context).retrofit.create(JalrerelApi.class).changeJalrerelFavoriteState(yazarIsmi,durum).enqueue(new Callback<Void>() {
                     @Override
-                    public void onFailure(ApiCall<Void> call, Throwable t) {
+                    public void onFailure(Call<Void> call, Throwable t) {
                         // result is ignored
                     }
                     @Override
-                    public void onResponse(ApiCall<Void> call, Response<Void> response) {
+                    public void onResponse(Call<Void> call, Response<Void> response) {
                         // result is ignored
                     }
                 }

@@ -16,9 +16,9 @@ import norvaren.beyaz.keyazarlar.R;
  */
 public class NavAdapter$ViewHolder_ViewBinding implements Unbinder {
   public NavAdapter$ViewHolder_ViewBinding(NavAdapter.ViewHolder target, View source) {
-    target.rowImage = t1.a_2.c(source, R.id.rowImage, "field 'rowImage'", AppCompatImageView.class);
-    target.rowTitle = t1.a_2.c(source, R.id.rowTitle, "field 'rowTitle'", TextView.class);
-    target.root = t1.a_2.c(source, R.id.root, "field 'root'", ConstraintLayout.class);
+    target.rowImage = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rowImage, "field 'rowImage'", AppCompatImageView.class);
+    target.rowTitle = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rowTitle, "field 'rowTitle'", TextView.class);
+    target.root = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.root, "field 'root'", ConstraintLayout.class);
   }
 
   @Override

@@ -165,7 +165,7 @@ public class NavAdapter extends RecyclerView.Adapter
 
     @Override
     public void onBindViewHolder(final ViewHolder meslekHolder, int i) {
-        logger.c("NavAdapter bind");
+        logger.log("NavAdapter bind");
         ClassNav currentMenu = items.get(i);
         meslekHolder.rowImage.setImageResource(currentMenu.imgDrawable);
         meslekHolder.rowTitle.setText(Html.fromHtml(currentMenu.rowTitle));
@@ -215,19 +215,19 @@ public class NavAdapter extends RecyclerView.Adapter
         {
             // Each case handles the row added at the same index in the constructor; the case
             // comments name those rows.
-            switch (s())
+            switch (getAdapterPosition())
             {
                 case 0: //reklam
                     ProFragment proFragment = new ProFragment();
-                    ((MainActivity)context).s().l().m(R.id.llContainer, proFragment,"proFragment").f(null).g();
+                    ((MainActivity)context).getSupportFragmentManager().beginTransaction().replace(R.id.llContainer, proFragment,"proFragment").addToBackStack(null).commit();
                     break;
                 case 1: //ulusal
                     PeriodFragment periodFragment = new PeriodFragment();
-                    ((MainActivity)context).s().l().m(R.id.llContainer, periodFragment,"periodFragment").f(null).g();
+                    ((MainActivity)context).getSupportFragmentManager().beginTransaction().replace(R.id.llContainer, periodFragment,"periodFragment").addToBackStack(null).commit();
                     break;
                 case 2: //jalrerel
                     NewspaperFragment newspaperFragment = new NewspaperFragment();
-                    ((MainActivity)context).s().l().m(R.id.llContainer, newspaperFragment,"newspaperFragment").f(null).g();
+                    ((MainActivity)context).getSupportFragmentManager().beginTransaction().replace(R.id.llContainer, newspaperFragment,"newspaperFragment").addToBackStack(null).commit();
                     break;
                 case 3: //reklam
                     // Launch the newspapers app if it is installed; otherwise open its store page.
@@ -249,32 +249,32 @@ public class NavAdapter extends RecyclerView.Adapter
                         }
                         catch (ActivityNotFoundException anfe)
                         {
-                            AppUtils.showMessage(context,"Play Store Cihazınızda yüklü değil");
+                            AppUtils.showToast(context,"Play Store Cihazınızda yüklü değil");
                         }
 
                     }
                     break;
                 case 4: //favorite
                     FavoriteFragment favoriteFragment = new FavoriteFragment();
-                    ((MainActivity)context).s().l().m(R.id.llContainer, favoriteFragment,"favoriteFragment").f(null).g();
+                    ((MainActivity)context).getSupportFragmentManager().beginTransaction().replace(R.id.llContainer, favoriteFragment,"favoriteFragment").addToBackStack(null).commit();
                     break;
                 case 5: //search
                     SearchFragment searchFragment = new SearchFragment();
-                    ((MainActivity)context).s().l().m(R.id.llContainer, searchFragment,"searchFragment").f(null).g();
+                    ((MainActivity)context).getSupportFragmentManager().beginTransaction().replace(R.id.llContainer, searchFragment,"searchFragment").addToBackStack(null).commit();
                     break;
                 case 6: //bookmark
                     BookmarkFragment bookmarkFragment = new BookmarkFragment();
-                    ((MainActivity)context).s().l().m(R.id.llContainer, bookmarkFragment,"bookmarkFragment").f(null).g();
+                    ((MainActivity)context).getSupportFragmentManager().beginTransaction().replace(R.id.llContainer, bookmarkFragment,"bookmarkFragment").addToBackStack(null).commit();
                     break;
                 case 7: //headline
                     HeadlineFragment headlineFragment = new HeadlineFragment();
-                    ((MainActivity)context).s().l().m(R.id.llContainer, headlineFragment,"headlineFragment").f(null).g();
+                    ((MainActivity)context).getSupportFragmentManager().beginTransaction().replace(R.id.llContainer, headlineFragment,"headlineFragment").addToBackStack(null).commit();
                     break;
                 case 8: //support
-                    AppUtils.openSupport(context);
+                    AppUtils.sendMail(context);
                     break;
             }
-            i();
+            notifyDataSetChanged();
 
             ((MainActivity)context).closeNavigation();
         }

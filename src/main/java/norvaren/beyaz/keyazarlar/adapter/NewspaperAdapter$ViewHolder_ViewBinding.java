@@ -14,7 +14,7 @@ import norvaren.beyaz.keyazarlar.R;
 public class NewspaperAdapter$ViewHolder_ViewBinding implements Unbinder {
   public NewspaperAdapter$ViewHolder_ViewBinding(NewspaperAdapter.ViewHolder target,
       View source) {
-    target.txtNewspaper = t1.a_2.c(source, R.id.txtNewspaper, "field 'txtNewspaper'", TextView.class);
+    target.txtNewspaper = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.txtNewspaper, "field 'txtNewspaper'", TextView.class);
   }
 
   @Override

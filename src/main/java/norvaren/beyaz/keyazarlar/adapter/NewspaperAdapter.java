@@ -52,7 +52,7 @@ public class NewspaperAdapter extends RecyclerView.Adapter<NewspaperAdapter.View
     @Override
     public void onBindViewHolder(final ViewHolder meslekHolder, int i)
     {
-        logger.c("NewspaperAdapter bind");
+        logger.log("NewspaperAdapter bind");
         meslekHolder.txtNewspaper.setText(newspapers.get(i).getNewspaper());
     }
 
@@ -81,15 +81,15 @@ public class NewspaperAdapter extends RecyclerView.Adapter<NewspaperAdapter.View
             // Toolbar state is set before the fragment is shown: pro and history visible, search
             // hidden.
             app.setProVisible(true);
-            app.setSearchVisible(false);
+            app.setSortVisible(false);
             app.setHistoryVisible(true);
             Bundle args = new Bundle();
             // The tapped newspaper's name reaches the fragment in its arguments under the key
             // "newspaper".
-            args.putString("newspaper",newspapers.get(s()).getNewspaper());
+            args.putString("newspaper",newspapers.get(getAdapterPosition()).getNewspaper());
             Fragment fragment_obj = new JalrerelNewspaperFragment();
-            fragment_obj.w1(args);
-            app.s().l().m(R.id.llContainer, fragment_obj,"jalrerelNewspaperFragment").f(null).g();
+            fragment_obj.setArguments(args);
+            app.getSupportFragmentManager().beginTransaction().replace(R.id.llContainer, fragment_obj,"jalrerelNewspaperFragment").addToBackStack(null).commit();
         }
     }
 }

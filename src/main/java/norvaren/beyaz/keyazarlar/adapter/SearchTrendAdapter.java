@@ -46,7 +46,7 @@ public class SearchTrendAdapter extends RecyclerView.Adapter<SearchTrendAdapter.
         // Joins the term, its count and a fixed suffix. For example, term "x" with count 3 gives
         // "x 3 kere arandı".
         holder.trendText.setText(trends.get(i).getClickedSearch() + " " + trends.get(i).getCount() + " kere arandı");
-        logger.c("SearchTrendAdapter bind");
+        logger.log("SearchTrendAdapter bind");
     }
 
     @Override

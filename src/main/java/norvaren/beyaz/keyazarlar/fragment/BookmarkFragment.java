@@ -57,10 +57,10 @@ public class BookmarkFragment extends Fragment {
         ButterKnife.bind(this, rootView);
 
 
-        ((MainActivity) context).navAdapter.selectedItem = 6;
-        ((MainActivity) context).navAdapter.refresh();
+        ((MainActivity) context).navAdapter.selectedPosition = 6;
+        ((MainActivity) context).navAdapter.notifyDataSetChanged();
         ((MainActivity) context).setProVisible(true);
-        ((MainActivity) context).setBannerVisible(false);
+        ((MainActivity) context).setSortVisible(false);
         ((MainActivity) context).setHistoryVisible(false);
         // The text is set before the visibility check below, so the empty message is ready
         // whichever way that check goes.
@@ -72,7 +72,7 @@ public class BookmarkFragment extends Fragment {
         layoutManager = new LinearLayoutManager(context);
 
         items.clear();
-        items = ((MainActivity)context).dataManager.getBookmarks();
+        items = ((MainActivity)context).dataManager.getBookmarkedColumnists();
         adapter = new BookmarkAdapter(context, items, txtInfo);
         recyclerMain.setLayoutManager(layoutManager);
         recyclerMain.setAdapter(adapter);

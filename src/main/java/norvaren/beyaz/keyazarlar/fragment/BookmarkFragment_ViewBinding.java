@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import binding.ViewUtils;
+import butterknife.internal.Utils;
 
 import norvaren.beyaz.keyazarlar.R;
 
@@ -22,8 +22,8 @@ public class BookmarkFragment_ViewBinding implements Unbinder {
     public BookmarkFragment_ViewBinding(BookmarkFragment target, View source) {
         this.target = target;
 
-        target.recyclerMain = ViewUtils.findRequiredViewAsType(source, R.id.recyclerMain, "field 'recyclerMain'", RecyclerView.class);
-        target.txtInfo = ViewUtils.findRequiredViewAsType(source, R.id.txtInfo, "field 'txtInfo'", TextView.class);
+        target.recyclerMain = Utils.findRequiredViewAsType(source, R.id.recyclerMain, "field 'recyclerMain'", RecyclerView.class);
+        target.txtInfo = Utils.findRequiredViewAsType(source, R.id.txtInfo, "field 'txtInfo'", TextView.class);
     }
 
     @Override

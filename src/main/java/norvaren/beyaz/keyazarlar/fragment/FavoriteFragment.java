@@ -27,10 +27,10 @@ import org.json.JSONObject;
 
 import retrofit2.Response;
 
-import network.Call;
-import network.Callback;
+import retrofit2.Call;
+import retrofit2.Callback;
 
-import jalrerel.JalrerelInterface;
+import app.jalrerel.JalrerelApi;
 
 import norvaren.beyaz.keyazarlar.R;
 import norvaren.beyaz.keyazarlar.activity.MainActivity;
@@ -74,10 +74,10 @@ public class FavoriteFragment extends Fragment {
         View rootView = inflater.inflate(R.layout.fragment_favorite, container, false);
         ButterKnife.bind(this, rootView);
 
-        ((MainActivity) context).navAdapter.selectedItem = 4;
-        ((MainActivity) context).navAdapter.refresh();
+        ((MainActivity) context).navAdapter.selectedPosition = 4;
+        ((MainActivity) context).navAdapter.notifyDataSetChanged();
         ((MainActivity) context).setProVisible(true);
-        ((MainActivity) context).setBannerVisible(false);
+        ((MainActivity) context).setSortVisible(false);
         ((MainActivity) context).setHistoryVisible(false);
 
         recyclerMain.setHasFixedSize(true);
@@ -88,7 +88,7 @@ public class FavoriteFragment extends Fragment {
         recyclerMain.setAdapter(adapter);
 
         /// favori isimler alındı ve json formatine çevrildi
-        favoriteNames = ((MainActivity)context).dataManager.getFavoriteNames();
+        favoriteNames = ((MainActivity)context).dataManager.getFavoriteJalrerelNames();
         // Names are added in stored order, and duplicates are kept.
         for (String s : favoriteNames) {
             favorites.put(s);
@@ -110,7 +110,7 @@ public class FavoriteFragment extends Fragment {
         mProgressDialog.setCancelable(true);
         mProgressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        JalrerelInterface apiService = ((MainActivity)context).retrofit.create(JalrerelInterface.class);
+        JalrerelApi apiService = ((MainActivity)context).retrofit.create(JalrerelApi.class);
 
         // Request body shape: the names ["A","B"] become {"name":["A","B"]}, and no favorites give
         // {"name":[]}.

@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import butterknife.Unbinder;
 
-import binding.ViewUtils;
+import butterknife.internal.Utils;
 
 import norvaren.beyaz.keyazarlar.R;
 
@@ -21,7 +21,7 @@ public class FromDeveloperMsgFragment_ViewBinding implements Unbinder {
     public FromDeveloperMsgFragment_ViewBinding(FromDeveloperMsgFragment target, View source) {
         this.target = target;
 
-        target.txtMsg = ViewUtils.findRequiredViewAsType(source, R.id.txtMsg, "field 'txtMsg'", AppCompatTextView.class);
+        target.txtMsg = Utils.findRequiredViewAsType(source, R.id.txtMsg, "field 'txtMsg'", AppCompatTextView.class);
     }
 
     @Override

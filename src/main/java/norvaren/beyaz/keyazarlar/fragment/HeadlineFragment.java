@@ -55,10 +55,10 @@ public class HeadlineFragment extends Fragment {
 
         progressBar.getProgressDrawable().setColorFilter(Color.BLACK, PorterDuff.Mode.SRC_IN);
 
-        ((MainActivity) context).navAdapter.selectedItem = 7;
-        ((MainActivity) context).navAdapter.refresh();
+        ((MainActivity) context).navAdapter.selectedPosition = 7;
+        ((MainActivity) context).navAdapter.notifyDataSetChanged();
         ((MainActivity) context).setProVisible(true);
-        ((MainActivity) context).setBannerVisible(false);
+        ((MainActivity) context).setSortVisible(false);
         ((MainActivity) context).setHistoryVisible(false);
 
         webView.getSettings().setJavaScriptEnabled(true);

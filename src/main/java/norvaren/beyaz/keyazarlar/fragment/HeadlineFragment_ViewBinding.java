@@ -6,7 +6,7 @@ import android.widget.ProgressBar;
 
 import butterknife.Unbinder;
 
-import binding.ViewUtils;
+import butterknife.internal.Utils;
 
 import norvaren.beyaz.keyazarlar.R;
 
@@ -21,8 +21,8 @@ public class HeadlineFragment_ViewBinding implements Unbinder {
     public HeadlineFragment_ViewBinding(HeadlineFragment target, View source) {
         this.target = target;
 
-        target.webView = ViewUtils.findRequiredViewAsType(source, R.id.webView, "field 'webView'", WebView.class);
-        target.progressBar = ViewUtils.findRequiredViewAsType(source, R.id.progress, "field 'progressBar'", ProgressBar.class);
+        target.webView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'webView'", WebView.class);
+        target.progressBar = Utils.findRequiredViewAsType(source, R.id.progress, "field 'progressBar'", ProgressBar.class);
     }
 
     @Override

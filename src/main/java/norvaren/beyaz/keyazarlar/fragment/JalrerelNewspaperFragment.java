@@ -21,16 +21,16 @@ import butterknife.ButterKnife;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import listener.ActionListener;
+import event.ActionListener;
 
 import java.util.ArrayList;
 
 import retrofit2.Response;
 
-import network.Call;
-import network.Callback;
+import retrofit2.Call;
+import retrofit2.Callback;
 
-import jalrerel.JalrerelInterface;
+import app.jalrerel.JalrerelApi;
 
 import norvaren.beyaz.keyazarlar.R;
 import norvaren.beyaz.keyazarlar.activity.MainActivity;
@@ -39,7 +39,7 @@ import norvaren.beyaz.keyazarlar.data.model.ClassListJalrerel;
 
 /**
  * Lists one newspaper's columnists and reloads them when a sort period is picked through the
- * activity's sort action.
+ * activity's history action.
  */
 public class JalrerelNewspaperFragment extends Fragment {
 
@@ -85,16 +85,16 @@ public class JalrerelNewspaperFragment extends Fragment {
             newspaper = getArguments().getString("newspaper");
         }
 
-        // The listener is set on MainActivity statically. The activity's sort action opens this
+        // The listener is set on MainActivity statically. The activity's history action opens this
         // dialog until another listener replaces this one.
         MainActivity.setActionListener(new ActionListener() {
             @Override
-            public void onDefaultClick() {
+            public void onSortClick() {
 
             }
 
             @Override
-            public void onSortClick() {
+            public void onHistoryClick() {
                 showSortDialog();
             }
         });
@@ -113,7 +113,7 @@ public class JalrerelNewspaperFragment extends Fragment {
         mProgressDialog.setCancelable(true);
         mProgressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        JalrerelInterface apiService = ((MainActivity)context).retrofit.create(JalrerelInterface.class);
+        JalrerelApi apiService = ((MainActivity)context).retrofit.create(JalrerelApi.class);
         Call<ClassListJalrerel> call = apiService.getColumnistsByNewspaper(newspaper, type);
 
         call.enqueue(new Callback<ClassListJalrerel>() {

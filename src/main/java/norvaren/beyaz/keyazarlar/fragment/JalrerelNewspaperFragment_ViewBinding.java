@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import binding.ViewUtils;
+import butterknife.internal.Utils;
 
 import norvaren.beyaz.keyazarlar.R;
 
@@ -22,8 +22,8 @@ public class JalrerelNewspaperFragment_ViewBinding implements Unbinder {
     public JalrerelNewspaperFragment_ViewBinding(JalrerelNewspaperFragment target, View source) {
         this.target = target;
 
-        target.txtInfo = ViewUtils.findRequiredViewAsType(source, R.id.txtInfo, "field 'txtInfo'", TextView.class);
-        target.recyclerMain = ViewUtils.findRequiredViewAsType(source, R.id.recyclerMain, "field 'recyclerMain'", RecyclerView.class);
+        target.txtInfo = Utils.findRequiredViewAsType(source, R.id.txtInfo, "field 'txtInfo'", TextView.class);
+        target.recyclerMain = Utils.findRequiredViewAsType(source, R.id.recyclerMain, "field 'recyclerMain'", RecyclerView.class);
     }
 
     @Override

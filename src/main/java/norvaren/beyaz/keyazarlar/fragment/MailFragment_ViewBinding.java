@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import butterknife.Unbinder;
 
-import binding.ViewUtils;
+import butterknife.internal.Utils;
 
 import norvaren.beyaz.keyazarlar.R;
 
@@ -21,8 +21,8 @@ public class MailFragment_ViewBinding implements Unbinder {
     public MailFragment_ViewBinding(MailFragment target, View source) {
         this.target = target;
 
-        target.btnMakeComment = ViewUtils.findRequiredViewAsType(source, R.id.btnMakeComment, "field 'btnMakeComment'", AppCompatTextView.class);
-        target.btnMailUs = ViewUtils.findRequiredViewAsType(source, R.id.btnMailUs, "field 'btnMailUs'", AppCompatTextView.class);
+        target.btnMakeComment = Utils.findRequiredViewAsType(source, R.id.btnMakeComment, "field 'btnMakeComment'", AppCompatTextView.class);
+        target.btnMailUs = Utils.findRequiredViewAsType(source, R.id.btnMailUs, "field 'btnMailUs'", AppCompatTextView.class);
     }
 
     @Override

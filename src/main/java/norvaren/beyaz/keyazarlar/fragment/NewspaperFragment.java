@@ -24,8 +24,8 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import java.util.ArrayList;
 import java.util.List;
 
-import network.ApiCall;
-import network.ApiCallback;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 import retrofit2.Response;
 
@@ -65,10 +65,10 @@ public class NewspaperFragment extends Fragment {
         // Transparent window background, so only the custom progress layout is visible.
         progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        ((MainActivity)context).retrofit.d(JalrerelApi.class).getNewspapers()
-                .enqueue(new ApiCallback<ClassListNewspaper>() {
+        ((MainActivity)context).retrofit.create(JalrerelApi.class).getNewspapers()
+                .enqueue(new Callback<ClassListNewspaper>() {
                     @Override
-                    public void onResponse(ApiCall<ClassListNewspaper> call, Response<ClassListNewspaper> events) {
+                    public void onResponse(Call<ClassListNewspaper> call, Response<ClassListNewspaper> events) {
                         try {
                             ClassListNewspaper list = events.body();
                             // The dialog is closed only after a non-null body has been added.
@@ -76,7 +76,7 @@ public class NewspaperFragment extends Fragment {
                             // setCancelable(true) allows.
                             if (list != null){
                                 newspapers.addAll(list.getNewspaperList());
-                                adapter.i();
+                                adapter.notifyDataSetChanged();
                                 progressDialog.cancel();
                             }
                         } catch (Exception ex) {
@@ -85,7 +85,7 @@ public class NewspaperFragment extends Fragment {
                     }
 
                     @Override
-                    public void onFailure(ApiCall<ClassListNewspaper> call, Throwable t) {
+                    public void onFailure(Call<ClassListNewspaper> call, Throwable t) {
                     }
                 });
 
@@ -102,12 +102,12 @@ public class NewspaperFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        crashlytics.c("NewspaperFragment");
+        crashlytics.log("NewspaperFragment");
         View view = inflater.inflate(R.layout.fragment_newspaper, container, false);
         ButterKnife.bind(this, view);
 
         ((MainActivity)context).navAdapter.selectedPosition = 2;
-        ((MainActivity)context).navAdapter.i();
+        ((MainActivity)context).navAdapter.notifyDataSetChanged();
 
         ((MainActivity)context).setProVisible(true);
         ((MainActivity)context).setSortVisible(false);
@@ -119,7 +119,7 @@ public class NewspaperFragment extends Fragment {
         // The adapter wraps this same list instance, so entries added later show without creating
         // a new adapter.
         adapter = new NewspaperAdapter(context, newspapers);
-        recyclerMain.g(new DividerItemDecoration(recyclerMain.getContext(), LinearLayoutManager.VERTICAL));
+        recyclerMain.addItemDecoration(new DividerItemDecoration(recyclerMain.getContext(), LinearLayoutManager.VERTICAL));
         recyclerMain.setAdapter(adapter);
 
         // Fetches only when the list is empty. A view rebuilt for the same fragment instance

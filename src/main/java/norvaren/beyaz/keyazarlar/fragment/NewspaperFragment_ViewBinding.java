@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.BindingUtils;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -13,6 +13,10 @@ import norvaren.beyaz.keyazarlar.R;
 public class NewspaperFragment_ViewBinding implements Unbinder {
   public NewspaperFragment_ViewBinding(NewspaperFragment newspaperFragment, View view) {
     // Runs on bind. The inflated layout must contain a RecyclerView with id recyclerMain.
-    newspaperFragment.recyclerMain = BindingUtils.findViewAsType(view, R.id.recyclerMain, "field 'recyclerMain'", RecyclerView.class);
+    newspaperFragment.recyclerMain = Utils.findRequiredViewAsType(view, R.id.recyclerMain, "field 'recyclerMain'", RecyclerView.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

@@ -29,10 +29,10 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import java.util.ArrayList;
 
-import listener.ToolbarActionListener;
+import event.ActionListener;
 
-import network.ApiCall;
-import network.ApiCallback;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 import retrofit2.Response;
 
@@ -107,10 +107,10 @@ public class PeriodFragment extends Fragment {
         // The footer shows while a page is loading and is hidden when a page with a body arrives.
         footer.setVisibility(View.VISIBLE);
 
-        ((MainActivity)context).retrofit.d(JalrerelApi.class).retrieveTenColumnists(((MainActivity)context).dataManager.getSortForWhat(), Integer.toString(page), period)
-                .enqueue(new ApiCallback<ClassListJalrerel>() {
+        ((MainActivity)context).retrofit.create(JalrerelApi.class).retrieveTenColumnists(((MainActivity)context).dataManager.getSortForWhat(), Integer.toString(page), period)
+                .enqueue(new Callback<ClassListJalrerel>() {
                     @Override
-                    public void onResponse(ApiCall<ClassListJalrerel> call, Response<ClassListJalrerel> events) {
+                    public void onResponse(Call<ClassListJalrerel> call, Response<ClassListJalrerel> events) {
                         ClassListJalrerel list = events.body();
                         if (list != null){
                             columnists.addAll(list.getTencolumnist());
@@ -128,7 +128,7 @@ public class PeriodFragment extends Fragment {
                             // Non-pro users get one banner row appended after each page of
                             // columnists.
                             if (!(PurchaseManager.getInstance().isPurchased(AppUtils.PRO_PRODUCT_ID)))   loadBannerAd();
-                            jalrerelAdapter.i();
+                            jalrerelAdapter.notifyDataSetChanged();
                             footer.setVisibility(View.GONE);
                             // Re-enables the scroll trigger for the next page.
                             loading = true;
@@ -136,14 +136,14 @@ public class PeriodFragment extends Fragment {
                     }
 
                     @Override
-                    public void onFailure(ApiCall<ClassListJalrerel> call, Throwable t) {
+                    public void onFailure(Call<ClassListJalrerel> call, Throwable t) {
                     }
                 });
     }
 
     private void  showSortDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        builder.i("S\u0131ralamay\u0131 Ayarlay\u0131n");
+        builder.setTitle("S\u0131ralamay\u0131 Ayarlay\u0131n");
         // Option positions match getSortIndex: 0 name, 1 favorite, 2 read.
         builder.setSingleChoiceItems(new String[]{"\u0130sme g\u00f6re", "Favorilere g\u00f6re", "Okunma say\u0131s\u0131na g\u00f6re"}, getSortIndex(),  new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
@@ -168,13 +168,13 @@ public class PeriodFragment extends Fragment {
                 loadColumnists();
             }
         });
-        builder.a().show();
+        builder.create().show();
     }
 
     private void showDateDialog() {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        builder.i("S\u0131ralama Tarih");
+        builder.setTitle("S\u0131ralama Tarih");
         // "Today" is always preselected, whatever the current period is.
         builder.setSingleChoiceItems(new String[]{"Bug\u00fcn", "T\u00fcm zaman"}, 0,  new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
@@ -195,12 +195,12 @@ public class PeriodFragment extends Fragment {
                 loadColumnists();
             }
         });
-        builder.a().show();
+        builder.create().show();
     }
 
     public void loadBannerAd() {
 
-        if (X()) {
+        if (isAdded()) {
 
             final AdView adView = new AdView(context);
             adView.setAdSize(AdDimension.BANNER);
@@ -211,12 +211,12 @@ public class PeriodFragment extends Fragment {
             new AdLoadTask(context)
                     .setCallback(new TaskCallback() {
                         @Override
-                        public void onResult(Object result) {
+                        public void onPostExecute(Object result) {
                             adView.loadAd((AdLoadRequest) result);
                         }
 
                         @Override
-                        public Object runInBackground(Object... params) {
+                        public Object doInBackground(Object... params) {
                             return new AdLoadRequest.Builder().build();
                         }
                     })
@@ -237,12 +237,12 @@ public class PeriodFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_period, container, false);
         ButterKnife.bind(this, view);
 
-        crashlytics.c("PeriodFragment");
+        crashlytics.log("PeriodFragment");
 
         new JalrerelDatabaseHelper(context);
 
         ((MainActivity)context).navAdapter.selectedPosition = 1;
-        ((MainActivity)context).navAdapter.i();
+        ((MainActivity)context).navAdapter.notifyDataSetChanged();
 
         ((MainActivity)context).setProVisible(true);
         ((MainActivity)context).setSortVisible(true);
@@ -258,19 +258,19 @@ public class PeriodFragment extends Fragment {
         recyclerMain.setAdapter(jalrerelAdapter);
 
         // Load the next page when scrolled near the end
-        recyclerMain.j(new RecyclerView.OnScrollListener() {
+        recyclerMain.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
 
                 // Only downward scrolls can trigger the next page.
                 if(dy > 0) {
 
-                    firstVisibleItem = layoutManager.I();
-                    visibleItemCount = layoutManager.X();
-                    totalItemCount = layoutManager.T1();
+                    firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
+                    visibleItemCount = layoutManager.getChildCount();
+                    totalItemCount = layoutManager.getItemCount();
 
                     if (loading) {
-                        if ( (firstVisibleItem + totalItemCount) >= visibleItemCount) {
+                        if ( (firstVisibleItem + visibleItemCount) >= totalItemCount) {
 
                             // Cleared before requesting, so further scroll events do not start
                             // more loads until the response sets it back.
@@ -287,7 +287,7 @@ public class PeriodFragment extends Fragment {
             @Override
             public void onRefresh() {
                 columnists.clear();
-                jalrerelAdapter.i();
+                jalrerelAdapter.notifyDataSetChanged();
 
                 // A refresh reloads from the first page.
                 page = 0;
@@ -300,10 +300,10 @@ public class PeriodFragment extends Fragment {
         });
 
         // The toolbar date and sort buttons open this fragment's dialogs.
-        MainActivity.setActionListener(new ToolbarActionListener() {
+        MainActivity.setActionListener(new ActionListener() {
 
             @Override
-            public void onDateClick() {
+            public void onHistoryClick() {
                 showDateDialog();
             }
 

@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import binding.BindingUtils;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -18,8 +18,12 @@ public class PeriodFragment_ViewBinding implements Unbinder {
    * binding fails.
    */
   public PeriodFragment_ViewBinding(PeriodFragment periodFragment, View view) {
-    periodFragment.footer = BindingUtils.findViewAsType(view, R.id.footer, "field 'footer'", RelativeLayout.class);
-    periodFragment.recyclerMain = BindingUtils.findViewAsType(view, R.id.recyclerMain, "field 'recyclerMain'", RecyclerView.class);
-    periodFragment.pullReflesh = BindingUtils.findViewAsType(view, R.id.pullReflesh, "field 'pullReflesh'", SwipeRefreshLayout.class);
+    periodFragment.footer = Utils.findRequiredViewAsType(view, R.id.footer, "field 'footer'", RelativeLayout.class);
+    periodFragment.recyclerMain = Utils.findRequiredViewAsType(view, R.id.recyclerMain, "field 'recyclerMain'", RecyclerView.class);
+    periodFragment.pullReflesh = Utils.findRequiredViewAsType(view, R.id.pullReflesh, "field 'pullReflesh'", SwipeRefreshLayout.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

@@ -52,8 +52,8 @@ public class ProFragment extends Fragment {
         for(Map.Entry<String, SkuDetails> entry : skuDetailsMap.entrySet()) {
             switch (entry.getKey()) {
                 case "yaz_kosesi_pro":
-                    if (X()) {
-                        buyButtonText = getString(R.string.btn_buyout) + " (" + entry.getValue().b() + ")";
+                    if (isAdded()) {
+                        buyButtonText = getString(R.string.btn_buyout) + " (" + entry.getValue().getPrice() + ")";
                         btn_buyout.setText(buyButtonText);
                     }
                     break;
@@ -72,10 +72,10 @@ public class ProFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_pro, container, false);
         ButterKnife.bind(this, view);
 
-        crashlytics.c("ProFragment");
+        crashlytics.log("ProFragment");
 
         ((MainActivity)context).navAdapter.selectedPosition = 0;
-        ((MainActivity)context).navAdapter.i();
+        ((MainActivity)context).navAdapter.notifyDataSetChanged();
 
         ((MainActivity)context).setProVisible(true);
         ((MainActivity)context).setSortVisible(false);

@@ -3,7 +3,7 @@ package norvaren.beyaz.keyazarlar.fragment;
 import android.view.View;
 import android.widget.Button;
 
-import binding.BindingUtils;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -12,6 +12,10 @@ import norvaren.beyaz.keyazarlar.R;
 public class ProFragment_ViewBinding implements Unbinder {
   public ProFragment_ViewBinding(ProFragment proFragment, View view) {
     // Requires a Button with id btn_buyout in the inflated layout.
-    proFragment.btn_buyout = BindingUtils.findViewAsType(view, R.id.btn_buyout, "field 'btn_buyout'", Button.class);
+    proFragment.btn_buyout = Utils.findRequiredViewAsType(view, R.id.btn_buyout, "field 'btn_buyout'", Button.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

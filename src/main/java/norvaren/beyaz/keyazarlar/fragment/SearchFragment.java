@@ -30,8 +30,8 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import java.util.ArrayList;
 
-import network.ApiCall;
-import network.ApiCallback;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 import retrofit2.Response;
 
@@ -87,13 +87,13 @@ public class SearchFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_search, container, false);
         ButterKnife.bind(this, view);
-        crashlytics.c("SearchFragment");
+        crashlytics.log("SearchFragment");
 
 
         ((MainActivity)context).navAdapter.selectedPosition = 5;
         ((MainActivity)context).navAdapter.notifyDataSetChanged();
         ((MainActivity) context).setProVisible(true);
-        ((MainActivity) context).setOptionVisible(false);
+        ((MainActivity) context).setSortVisible(false);
         ((MainActivity) context).setHistoryVisible(false);
 
 
@@ -167,7 +167,7 @@ public class SearchFragment extends Fragment {
                     // leave the earlier value in place.
                     AppUtils.articleSearchWord = searchText;
                 }
-                search(txtSearch.getText().toString());
+                search(searchText);
             }
         });
 
@@ -194,11 +194,11 @@ public class SearchFragment extends Fragment {
         // A transparent window leaves only the proggress_bar layout visible.
         pd.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        JalrerelApi api = ((MainActivity) context).retrofit.d(JalrerelApi.class);
-        ApiCall<ClassListJalrerel> call = api.searchJalrerel(q, searchType);
-        call.enqueue(new ApiCallback<ClassListJalrerel>() {
+        JalrerelApi api = ((MainActivity) context).retrofit.create(JalrerelApi.class);
+        Call<ClassListJalrerel> call = api.searchJalrerel(q, searchType);
+        call.enqueue(new Callback<ClassListJalrerel>() {
             @Override
-            public void onResponse(ApiCall<ClassListJalrerel> call, Response<ClassListJalrerel> response) {
+            public void onResponse(Call<ClassListJalrerel> call, Response<ClassListJalrerel> response) {
                 try {
                     ClassListJalrerel list = response.body();
                     if (list != null) {
@@ -223,7 +223,7 @@ public class SearchFragment extends Fragment {
             }
 
             @Override
-            public void onFailure(ApiCall<ClassListJalrerel> call, Throwable t) {
+            public void onFailure(Call<ClassListJalrerel> call, Throwable t) {
 
             }
         });
@@ -245,11 +245,11 @@ public class SearchFragment extends Fragment {
         pd.setCancelable(true);
         pd.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        JalrerelApi api = ((MainActivity) context).retrofit.d(JalrerelApi.class);
-        ApiCall<ClassListJalrerel> call = api.getTrendSearch();
-        call.enqueue(new ApiCallback<ClassListJalrerel>() {
+        JalrerelApi api = ((MainActivity) context).retrofit.create(JalrerelApi.class);
+        Call<ClassListJalrerel> call = api.getTrendSearch();
+        call.enqueue(new Callback<ClassListJalrerel>() {
             @Override
-            public void onResponse(ApiCall<ClassListJalrerel> call, Response<ClassListJalrerel> response) {
+            public void onResponse(Call<ClassListJalrerel> call, Response<ClassListJalrerel> response) {
                 try {
                     ClassListJalrerel list = response.body();
                     if (list != null) {
@@ -269,7 +269,7 @@ public class SearchFragment extends Fragment {
             }
 
             @Override
-            public void onFailure(ApiCall<ClassListJalrerel> call, Throwable t) {
+            public void onFailure(Call<ClassListJalrerel> call, Throwable t) {
 
             }
         });

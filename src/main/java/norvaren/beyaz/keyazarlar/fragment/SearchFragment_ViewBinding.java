@@ -10,17 +10,21 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import views.ViewFinder;
+import butterknife.internal.Utils;
 
 import norvaren.beyaz.keyazarlar.R;
 
 public class SearchFragment_ViewBinding implements Unbinder {
 
   public SearchFragment_ViewBinding(SearchFragment target, View source) {
-    target.radioGroup = ViewFinder.findViewAsType(source, R.id.radioGroup, "field 'radioGroup'", RadioGroup.class);
-    target.btnSearch = ViewFinder.findViewAsType(source, R.id.search_button, "field 'btnSearch'", Button.class);
-    target.txtSearch = ViewFinder.findViewAsType(source, R.id.txtSearch, "field 'txtSearch'", EditText.class);
-    target.txtInfo = ViewFinder.findViewAsType(source, R.id.txtInfo, "field 'txtInfo'", TextView.class);
-    target.recyclerMain = ViewFinder.findViewAsType(source, R.id.recyclerMain, "field 'recyclerMain'", RecyclerView.class);
+    target.radioGroup = Utils.findRequiredViewAsType(source, R.id.radioGroup, "field 'radioGroup'", RadioGroup.class);
+    target.btnSearch = Utils.findRequiredViewAsType(source, R.id.search_button, "field 'btnSearch'", Button.class);
+    target.txtSearch = Utils.findRequiredViewAsType(source, R.id.txtSearch, "field 'txtSearch'", EditText.class);
+    target.txtInfo = Utils.findRequiredViewAsType(source, R.id.txtInfo, "field 'txtInfo'", TextView.class);
+    target.recyclerMain = Utils.findRequiredViewAsType(source, R.id.recyclerMain, "field 'recyclerMain'", RecyclerView.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

@@ -70,12 +70,12 @@ public class FirebaseMsgService extends FirebaseMessagingService {
         Uri defaultSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         NotificationCompat.Builder notificationBuilder =
                 new NotificationCompat.Builder(this, "Yaz Köşesi Kanalı")
-                        .u(R.drawable.notification_logo)
-                        .k(title)
-                        .j(body)
-                        .f(true)
+                        .setSmallIcon(R.drawable.notification_logo)
+                        .setContentTitle(title)
+                        .setContentText(body)
+                        .setAutoCancel(true)
                         .setSound(defaultSound)
-                        .i(pendingIntent);
+                        .setContentIntent(pendingIntent);
 
         NotificationManager notificationManager =
                 (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
@@ -90,17 +90,17 @@ public class FirebaseMsgService extends FirebaseMessagingService {
 
         // An id taken from the clock posts each message as a new notification rather than
         // replacing the last one.
-        notificationManager.notify((int) System.currentTimeMillis() /* ID of notification */, notificationBuilder.b());
+        notificationManager.notify((int) System.currentTimeMillis() /* ID of notification */, notificationBuilder.build());
     }
 
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
         super.onMessageReceived(remoteMessage);
-        Log.d(AppUtils.logTag, "From: " + remoteMessage.j());
+        Log.d(AppUtils.TAG, "From: " + remoteMessage.getFrom());
 
         // Check if message contains a data payload.
         if (remoteMessage.getData().size() > 0) {
-            Log.d(AppUtils.logTag, "Message data payload: " + remoteMessage.getData());
+            Log.d(AppUtils.TAG, "Message data payload: " + remoteMessage.getData());
 
             Map<String, String> data = remoteMessage.getData();
 

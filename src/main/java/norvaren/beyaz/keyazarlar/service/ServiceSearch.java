@@ -10,8 +10,8 @@ import app.jalrerel.RetrofitClientFactory;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import network.ApiCall;
-import network.ApiCallback;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 import retrofit2.Response;
 
@@ -20,7 +20,7 @@ import retrofit2.Response;
  */
 public class ServiceSearch extends Service {
 
-    private String addSearchedWordUrl = AppUtils.baseUrl + "add_searched_word_for_trend.php";
+    private String addSearchedWordUrl = AppUtils.BASE_URL + "add_searched_word_for_trend.php";
     FirebaseCrashlytics crashlytics;
 
     public ServiceSearch() {
@@ -36,23 +36,23 @@ public class ServiceSearch extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        crashlytics.c("ServiceSearch");
+        crashlytics.log("ServiceSearch");
         String searchStr = intent.getStringExtra("clickedSearch");
 
         // A fresh client is built on every start command.
         RetrofitClientFactory retrofit = new RetrofitClientFactory();
 
-        JalrerelApi api = retrofit.createClient(ServiceSearch.this).d(JalrerelApi.class);
-        ApiCall<Void> call = api.addSearchedWordForTrend(searchStr);
-        call.enqueue(new ApiCallback<Void>() {
+        JalrerelApi api = retrofit.createClient(ServiceSearch.this).create(JalrerelApi.class);
+        Call<Void> call = api.addSearchedWordForTrend(searchStr);
+        call.enqueue(new Callback<Void>() {
             @Override
-            public void onResponse(ApiCall<Void> call, Response<Void> response) {
+            public void onResponse(Call<Void> call, Response<Void> response) {
                 // Runs when any response arrives. onFailure does not stop the service.
                 stopSelf();
             }
 
             @Override
-            public void onFailure(ApiCall<Void> call, Throwable t) {
+            public void onFailure(Call<Void> call, Throwable t) {
 
             }
         });

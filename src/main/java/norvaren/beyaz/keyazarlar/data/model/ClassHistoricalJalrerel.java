@@ -3,31 +3,31 @@ package norvaren.beyaz.keyazarlar.data.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import q7.a_2;
-import q7.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Parcelable model of an older column. Six fields go into the parcel, in the order name, date,
  * url, title, newspaper, article.
  */
 public class ClassHistoricalJalrerel implements Parcelable {
-    @a_2
-    @c_2("name")
+    @Expose
+    @SerializedName("name")
     private String yazarName;
-    @a_2
-    @c_2("date")
+    @Expose
+    @SerializedName("date")
     private String date;
-    @a_2
-    @c_2("url")
+    @Expose
+    @SerializedName("url")
     private String url;
-    @a_2
-    @c_2("title")
+    @Expose
+    @SerializedName("title")
     private String title;
-    @a_2
-    @c_2("newspaper")
+    @Expose
+    @SerializedName("newspaper")
     private String newspaper;
-    @a_2
-    @c_2("article")
+    @Expose
+    @SerializedName("article")
     private String article;
     /**
      * Not parcelled. After a round trip it is "" again, because the field initializer runs before

@@ -3,8 +3,8 @@ package norvaren.beyaz.keyazarlar.data.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import q7.a_2;
-import q7.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Parcelable model of one column entry. Every text and count value is held as a String, so callers
@@ -16,38 +16,38 @@ public class ClassJalrerel  implements Parcelable {
      * if the sent object had it true.
      */
     public boolean isBanner=false;
-    @a_2
-    @c_2("jalrerelName")
+    @Expose
+    @SerializedName("jalrerelName")
     private String yazarName;
-    @a_2
-    @c_2("headline")
+    @Expose
+    @SerializedName("headline")
     private String baslik;
-    @a_2
-    @c_2("writingUrl")
+    @Expose
+    @SerializedName("writingUrl")
     private String yaziAdress;
-    @a_2
-    @c_2("favoriteNumber")
+    @Expose
+    @SerializedName("favoriteNumber")
     private String favoriteNumber;
-    @a_2
-    @c_2("readedNumber")
+    @Expose
+    @SerializedName("readedNumber")
     private String readed;
-    @a_2
-    @c_2("newspaper")
+    @Expose
+    @SerializedName("newspaper")
     private String newspaper;
-    @a_2
-    @c_2("articleDate")
+    @Expose
+    @SerializedName("articleDate")
     private String date;
-    @a_2
-    @c_2("jalrerelImgUrl")
+    @Expose
+    @SerializedName("jalrerelImgUrl")
     private String imgString;
-    @a_2
-    @c_2("textCount")
+    @Expose
+    @SerializedName("textCount")
     private String countText;
-    @a_2
-    @c_2("xx")
+    @Expose
+    @SerializedName("xx")
     private String searchedWord;
-    @a_2
-    @c_2("trNewspaper")
+    @Expose
+    @SerializedName("trNewspaper")
     private String trNewspaperName;
 
 

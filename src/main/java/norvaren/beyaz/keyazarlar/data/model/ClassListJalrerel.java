@@ -2,34 +2,34 @@ package norvaren.beyaz.keyazarlar.data.model;
 
 import java.util.List;
 
-import q7.a_2;
-import q7.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response wrapper holding several jalrerel lists. Any list that was never filled stays null, so
  * callers must check before iterating.
  */
 public class ClassListJalrerel {
-    @a_2
-    @c_2("sucesss")
+    @Expose
+    @SerializedName("sucesss")
     private Integer sucesss;
-    @a_2
-    @c_2("tencolumnist")
+    @Expose
+    @SerializedName("tencolumnist")
     private List<ClassJalrerel> listJalrerel = null;
-    @a_2
-    @c_2("jalrerelResult")
+    @Expose
+    @SerializedName("jalrerelResult")
     private List<ClassJalrerel> jalrerelResult = null;
-    @a_2
-    @c_2("arrayTrend")
+    @Expose
+    @SerializedName("arrayTrend")
     private List<ClassSearchTrend> arrayTrend = null;
-    @a_2
-    @c_2("favoriteJalrerel")
+    @Expose
+    @SerializedName("favoriteJalrerel")
     private List<ClassJalrerel> favoriteJalrerel = null;
-    @a_2
-    @c_2("newspaperJalrerel")
+    @Expose
+    @SerializedName("newspaperJalrerel")
     private List<ClassJalrerel> newspaperJalrerel = null;
-    @a_2
-    @c_2("historical")
+    @Expose
+    @SerializedName("historical")
     private List<ClassHistoricalJalrerel> listJalrerelHistorical = null;
 
 

@@ -2,12 +2,12 @@ package norvaren.beyaz.keyazarlar.data.model;
 
 import java.util.List;
 
-import q7.a_2;
-import q7.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class ClassListNewspaper {
-    @a_2
-    @c_2("newspaperList")
+    @Expose
+    @SerializedName("newspaperList")
     private List<ClassNewspaper> newspaperList = null;
 
     public List<ClassNewspaper> getNewspaperList() {

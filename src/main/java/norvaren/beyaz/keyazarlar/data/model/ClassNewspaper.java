@@ -1,14 +1,14 @@
 package norvaren.beyaz.keyazarlar.data.model;
 
-import q7.a_2;
-import q7.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Wraps one newspaper string so it can sit in a list. The value is null until set.
  */
 public class ClassNewspaper {
-    @a_2
-    @c_2("newspaper")
+    @Expose
+    @SerializedName("newspaper")
     private String newspaper;
 
     public String getNewspaper() {

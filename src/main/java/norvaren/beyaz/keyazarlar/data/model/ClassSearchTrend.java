@@ -1,14 +1,14 @@
 package norvaren.beyaz.keyazarlar.data.model;
 
-import q7.a_2;
-import q7.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class ClassSearchTrend {
-    @a_2
-    @c_2("clickedSearch")
+    @Expose
+    @SerializedName("clickedSearch")
     private String jalrerelName;
-    @a_2
-    @c_2("count")
+    @Expose
+    @SerializedName("count")
     private String count;
 
     public String getClickedSearch() {

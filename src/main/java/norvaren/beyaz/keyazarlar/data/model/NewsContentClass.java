@@ -3,24 +3,24 @@ package norvaren.beyaz.keyazarlar.data.model;
 import java.util.HashMap;
 import java.util.Map;
 
-import q7.a_2;
-import q7.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class NewsContentClass {
-    @a_2
-    @c_2("content")
+    @Expose
+    @SerializedName("content")
     private java.lang.String content;
-    @a_2
-    @c_2("leadImageUrl")
+    @Expose
+    @SerializedName("leadImageUrl")
     private java.lang.Object leadImageUrl;
-    @a_2
-    @c_2("title")
+    @Expose
+    @SerializedName("title")
     private java.lang.String title;
-    @a_2
-    @c_2("url")
+    @Expose
+    @SerializedName("url")
     private java.lang.String url;
-    @a_2
-    @c_2("wordCount")
+    @Expose
+    @SerializedName("wordCount")
     private java.lang.Integer wordCount;
     private Map<String, Object> additionalProperties = new HashMap<String, Object>();
 

@@ -1,0 +1,7 @@
+package event;
+
+/**
+ * The app's action events, registered with the ListenerRegistry when MainActivity starts.
+ */
+public class ActionEvents {
+}

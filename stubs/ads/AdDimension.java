@@ -1,0 +1,8 @@
+package ads;
+
+/**
+ * Stand-in for the ad service's banner sizes.
+ */
+public enum AdDimension {
+    BANNER
+}

@@ -1,0 +1,48 @@
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+import ads.AdDimension;
+import ads.AdLoadRequest;
+import ads.BannerListener;
+
+/**
+ * Stand-in for the ad service's banner view: an empty FrameLayout whose load succeeds locally and
+ * reports onAdLoaded on the main thread to the listener set by then.
+ */
+public class AdView extends FrameLayout {
+
+    private BannerListener listener;
+
+    public AdView(Context context) {
+        super(context);
+    }
+
+    public AdView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setAdSize(AdDimension adSize) {
+    }
+
+    public void setAdUnitId(String adUnitId) {
+    }
+
+    public void setAdListener(BannerListener listener) {
+        this.listener = listener;
+    }
+
+    public void loadAd(AdLoadRequest request) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (listener != null)
+                    listener.onAdLoaded();
+            }
+        });
+    }
+}
