@@ -21,6 +21,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import app.jalrerel.AppUtils;
+import interstitial.FullScreenAd;
+import yazilim.hilal.yesil.inn_app_purchase_by_yesil_hilal_yazilim.main.PurchaseManager;
 import norvaren.beyaz.keyazarlar.activity.MainActivity;
 import server.JalrerelServer;
 
@@ -30,6 +32,11 @@ import server.JalrerelServer;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
 
+    static {
+        // As on a device: Retrofit then delivers its callbacks on the main looper.
+        System.setProperty("java.vm.name", "Dalvik");
+    }
+
     private static JalrerelServer server;
 
     @Before
@@ -38,6 +45,11 @@ public abstract class AppTestBase {
             server = JalrerelServer.start(0);
         AppUtils.BASE_URL = "http://localhost:" + server.port() + "/";
         Robolectric.setupContentProvider(PicassoProvider.class);
+        // The app's statics outlive a test in Robolectric's sandbox: start each test as a new process would.
+        AppUtils.interstitialPending = true;
+        AppUtils.articleSearchWord = null;
+        FullScreenAd.lastShown = null;
+        PurchaseManager.getInstance().setPurchased(AppUtils.PRO_PRODUCT_ID, false);
     }
 
     public static MainActivity launch(Intent intent) {
