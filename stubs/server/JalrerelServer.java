@@ -184,12 +184,11 @@ public class JalrerelServer {
                 return Map.of("sucesss", word.isEmpty() ? 0 : 1);
             }
             case "get_favorite_jalrerel.php": {
-                List<Map<String, Object>> rows = new ArrayList<>();
-                JsonParser.parseString(f.getOrDefault("JSON", "{}")).getAsJsonObject().getAsJsonArray("name").forEach(name -> {
-                    Columnist c = columnist(name.getAsString());
-                    if (c != null) rows.add(row(c.articles.get(0), base));
-                });
-                return list("favoriteJalrerel", rows);
+                // Like a query with "name IN (...)": each named columnist once.
+                List<String> names = new ArrayList<>();
+                JsonParser.parseString(f.getOrDefault("JSON", "{}")).getAsJsonObject().getAsJsonArray("name").forEach(name -> names.add(name.getAsString()));
+                return list("favoriteJalrerel", data.columnists.stream().filter(c -> names.contains(c.name))
+                        .map(c -> row(c.articles.get(0), base)).collect(Collectors.toList()));
             }
             case "change_jalrerel_favorite_state.php":
                 if (named != null) named.favorites = Math.max(0, named.favorites + ("true".equals(f.get("state")) ? 1 : -1));
