@@ -1,11 +1,9 @@
 package norvaren.beyaz.keyazarlar;
 
-import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import norvaren.beyaz.keyazarlar.activity.MainActivity;
 
@@ -17,9 +15,8 @@ public class AppHost extends AppTestBase {
 
     @Test
     public void start() {
-        MainActivity activity = launch(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        MainActivity activity = home();
         RecyclerView list = activity.findViewById(R.id.recyclerMain);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
         layout(activity);
         System.out.println("== " + String.join(" ", texts(activity.getSupportActionBar().getCustomView())));
         for (int i = 0; i < list.getChildCount(); i++)

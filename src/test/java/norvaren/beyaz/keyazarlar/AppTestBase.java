@@ -9,6 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.squareup.picasso.PicassoProvider;
 
 import java.util.ArrayList;
@@ -19,6 +21,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import app.jalrerel.AppUtils;
 import interstitial.FullScreenAd;
@@ -55,6 +58,14 @@ public abstract class AppTestBase {
     public static MainActivity launch(Intent intent) {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         idle();
+        return activity;
+    }
+
+    /** Launches MainActivity with no extras and waits for the home list's first page. */
+    public static MainActivity home() {
+        MainActivity activity = launch(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        RecyclerView list = activity.findViewById(R.id.recyclerMain);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
         return activity;
     }
 

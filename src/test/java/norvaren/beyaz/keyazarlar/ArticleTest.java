@@ -250,13 +250,6 @@ public class ArticleTest extends AppTestBase {
         assertEquals(GONE, a.findViewById(R.id.article_banner).getVisibility());
     }
 
-    private static MainActivity home() {
-        MainActivity home = launch(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-        RecyclerView list = home.findViewById(R.id.recyclerMain);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
-        return home;
-    }
-
     /** Taps the columnist's row in the home list; gives the intent it started. */
     private static Intent tap(MainActivity home, String name) {
         RecyclerView list = home.findViewById(R.id.recyclerMain);

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -32,7 +31,6 @@ import okio.Buffer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -46,12 +44,6 @@ public class HomeTest extends AppTestBase {
     static final List<String> TODAY = List.of("Cengiz Topaloğlu", "Serkan Kalecik", "Ayşe Yıldırımlar", "Murat Dümenci",
             "İlhan Göktürkmen", "Derya Çalışkanlar", "Nermin Dalgakıran", "Zeynep Irmakçı");
     static final List<String> NOT_TODAY = List.of("Hülya Sayıcı", "Şule Ekinci", "Oğuz Tepebaşlı", "Kemal Ağaçlı");
-
-    static MainActivity home() {
-        MainActivity a = launch(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-        waitFor(() -> count(a) > 0);
-        return a;
-    }
 
     static int count(MainActivity a) { return ((RecyclerView) a.findViewById(R.id.recyclerMain)).getAdapter().getItemCount(); }
 
