@@ -122,9 +122,11 @@ public class ArticleTest extends AppTestBase {
         String name = "Serkan Kalecik";
         Intent started = tap(home(), name);
         int before = reads(name);
-        // Neither one left with the back key nor one open under 25 s reports.
+        // Neither one left with the back key or the toolbar's back button nor one open under 25 s reports.
         ArticleActivity left = open(started);
         left.onBackPressed();
+        later(5);
+        open(started).findViewById(R.id.back).performClick();
         later(26);
         open(started);
         later(20);
@@ -174,6 +176,32 @@ public class ArticleTest extends AppTestBase {
         assertEquals(parts.get(parts.size() - 1), prev.getText().toString());
         assertEquals(GONE, panel.getVisibility());
         assertTrue(tts.isShutdown());
+    }
+
+    @Test
+    public void toolbarWorksAgainAfterReadAloudEndsOrFindsNoText() throws Exception {
+        installGoogleTts();
+        ArticleActivity a = open(tap(home(), CENGIZ));
+        int[] controls = {R.id.back, R.id.fontConfigure, R.id.save_article, R.id.sound_article, R.id.read_mode, R.id.imgHistory, R.id.appShare};
+        Field text = ArticleActivity.class.getDeclaredField("plainText");
+        text.setAccessible(true);
+        String loaded = plainText(a);
+        text.set(a, null);
+        a.findViewById(R.id.sound_article).performClick();
+        assertEquals("Sayfa Yuklenmedi...", ShadowToast.getTextOfLatestToast());
+        text.set(a, loaded);
+        String first = null;
+        for (int run = 0; run < 2; run++) {
+            for (int id : controls)
+                assertTrue(a.findViewById(id).isClickable());
+            ShadowTextToSpeech tts = startSpeaking(a);
+            assertFalse(a.findViewById(R.id.back).isClickable());
+            if (first == null)
+                first = ((TextView) a.findViewById(R.id.txt_read_mode)).getText().toString();
+            assertEquals(List.of(first), tts.getSpokenTextList());
+            idle(); // spoken to the end
+            assertEquals(GONE, a.findViewById(R.id.pr_read_mode).getVisibility());
+        }
     }
 
     @Test

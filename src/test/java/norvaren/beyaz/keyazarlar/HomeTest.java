@@ -147,6 +147,24 @@ public class HomeTest extends AppTestBase {
     }
 
     @Test
+    public void backToTheHomeListStartsAgainFromPageZeroAndPagesOn() {
+        MainActivity a = home();
+        choose(a, R.id.imgHistory, List.of("Bugün", "Tüm zaman"), 0, 1);
+        waitFor(() -> count(a) == 11);
+        List<String> page0 = rows(a, R.id.ismi);
+        layout(a);
+        ((RecyclerView) a.findViewById(R.id.recyclerMain)).scrollBy(0, 10000);
+        waitFor(() -> count(a) == 14);
+        tap(bar(a, R.id.imgPro));
+        a.onBackPressed();
+        waitFor(() -> count(a) == 11);
+        assertEquals(page0, rows(a, R.id.ismi));
+        layout(a);
+        ((RecyclerView) a.findViewById(R.id.recyclerMain)).scrollBy(0, 10000);
+        waitFor(() -> count(a) == 14);
+    }
+
+    @Test
     public void nextPageLoadsOnlyWhenTheLastRowIsShown() {
         MainActivity a = home(); // 9 rows, about 5 on screen
         RecyclerView list = a.findViewById(R.id.recyclerMain);

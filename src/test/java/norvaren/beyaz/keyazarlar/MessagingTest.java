@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -67,6 +68,15 @@ public class MessagingTest extends AppTestBase {
         for (Map<String, String> other : List.of(Map.<String, String>of(), Map.of("email", "other", "fromDeveloperMsg", "fromDeveloperMsg", "msg", "x"),
                 Map.of("fromDeveloperMsg", "other", "msg", "x"), Map.of("fromDeveloperMsg", "fromDeveloperMsg"), Map.of("title", "x")))
             assertNull(other.toString(), receive(other));
+    }
+
+    @Test
+    public void notificationScreensShowOnlyNavAndPro() {
+        for (Intent intent : List.of(main("email", "email"), main("fromDeveloperMsg", "fromDeveloperMsg", "msg", "x"))) {
+            MainActivity a = launch(intent);
+            assertEquals(View.VISIBLE, HomeTest.bar(a, R.id.imgNav).getVisibility());
+            assertEquals("100", HomeTest.buttons(a));
+        }
     }
 
     @Test

@@ -167,7 +167,8 @@ public class ArticleActivity extends AppCompatActivity {
     public HtmlCallback htmlCallback;
     protected TextToSpeech tts;
     /**
-     * Set only by onBackPressed. The delayed author report checks it before starting.
+     * Set by onBackPressed and by icBack when it closes the activity. The delayed author report
+     * checks it before starting.
      */
     private Boolean backPressed = false, pageFinished;
     /**
@@ -284,10 +285,10 @@ public class ArticleActivity extends AppCompatActivity {
     }
 
     /**
-     * Used while read-aloud runs. Passing false also hides rl. The imgCloseSoundMode handler is
-     * the only caller that passes true.
+     * Used while read-aloud runs. Passing false also hides rl. The imgCloseSoundMode handler and
+     * ReadModeHideTask, after the last part, pass true.
      */
-    private void setControlsClickable(boolean clickable) {
+    void setControlsClickable(boolean clickable) {
         icBack.setClickable(clickable);
         imgFont.setClickable(clickable);
         article_sound.setClickable(clickable);
@@ -697,8 +698,8 @@ public class ArticleActivity extends AppCompatActivity {
                         }
                     });
                 }
-                // After 25 seconds on the page, the author is reported once, unless the back key
-                // was pressed. The pref check runs on a new worker thread.
+                // After 25 seconds on the page, the author is reported once, unless the activity
+                // was left with the back key or icBack. The pref check runs on a new worker thread.
                 handler = new Handler();
                 handler.postDelayed(new Runnable() {
                     public void run() {
@@ -743,6 +744,7 @@ public class ArticleActivity extends AppCompatActivity {
                 if (yazarText.canGoBack()) {
                     yazarText.goBack();
                 } else {
+                    backPressed = true;
                     finish();
                 }
             }
@@ -982,8 +984,6 @@ public class ArticleActivity extends AppCompatActivity {
         article_sound.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The controls stay disabled until imgCloseSoundMode is tapped.
-                setControlsClickable(false);
                 // Tag 1 means read-aloud was started; 0 means idle.
                 if ((Integer) article_sound.getTag() == 1) {
                     if (tts != null) {
@@ -993,12 +993,15 @@ public class ArticleActivity extends AppCompatActivity {
                     prReadMode.setVisibility(View.GONE);
                 } else {
                     if (plainText != null) {
+                        // The controls stay disabled until the last part is spoken or
+                        // imgCloseSoundMode is tapped.
+                        setControlsClickable(false);
                         prReadMode.setVisibility(View.VISIBLE);
                         speakArticle();
+                        article_sound.setTag(1);
                     } else {
                         AppUtils.showToast(ArticleActivity.this, "Sayfa Yuklenmedi...");
                     }
-                    article_sound.setTag(1);
                 }
             }
         });

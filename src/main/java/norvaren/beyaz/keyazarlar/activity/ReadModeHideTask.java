@@ -3,7 +3,8 @@ package norvaren.beyaz.keyazarlar.activity;
 import android.view.View;
 
 /**
- * Hides the read-aloud panel on the UI thread after the last part. UtteranceDisplayTask posts it.
+ * Hides the read-aloud panel on the UI thread after the last part and makes the toolbar usable
+ * again. UtteranceDisplayTask posts it.
  */
 class ReadModeHideTask implements Runnable {
     final UtteranceDisplayTask displayTask;
@@ -16,5 +17,7 @@ class ReadModeHideTask implements Runnable {
     public void run() {
 
         displayTask.completedListener.ttsListener.activity.prReadMode.setVisibility(View.GONE);
+        displayTask.completedListener.ttsListener.activity.setControlsClickable(true);
+        displayTask.completedListener.ttsListener.activity.article_sound.setTag(0);
     }
 }

@@ -254,6 +254,7 @@ public class PeriodFragment extends Fragment {
 
         // Starts the adapter on an empty list. The loadColumnists call at the end fills it.
         columnists.clear();
+        page = 0;
         jalrerelAdapter = new JalrerelAdapter(context, columnists, "main");
         recyclerMain.setAdapter(jalrerelAdapter);
 
