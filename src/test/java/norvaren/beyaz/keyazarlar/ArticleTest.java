@@ -183,13 +183,11 @@ public class ArticleTest extends AppTestBase {
         installGoogleTts();
         ArticleActivity a = open(tap(home(), CENGIZ));
         int[] controls = {R.id.back, R.id.fontConfigure, R.id.save_article, R.id.sound_article, R.id.read_mode, R.id.imgHistory, R.id.appShare};
-        Field text = ArticleActivity.class.getDeclaredField("plainText");
-        text.setAccessible(true);
         String loaded = plainText(a);
-        text.set(a, null);
+        setPlainText(a, null);
         a.findViewById(R.id.sound_article).performClick();
         assertEquals("Sayfa Yuklenmedi...", ShadowToast.getTextOfLatestToast());
-        text.set(a, loaded);
+        setPlainText(a, loaded);
         String first = null;
         for (int run = 0; run < 2; run++) {
             for (int id : controls)
@@ -222,9 +220,7 @@ public class ArticleTest extends AppTestBase {
         String s1 = "bu ilk cümle tek başına yüz karakteri geçmeyecek kadar kısa tutuldu", s2 = "ikinci cümle ile birlikte sınır aşılır";
         String c1 = "uzun cümlenin ilk bölümü " + "x".repeat(60), c2 = " ikinci bölümü " + "y".repeat(60),
                 c3 = " üçüncü bölümü " + "z".repeat(60), c4 = " dördüncü bölümü " + "w".repeat(40);
-        Field text = ArticleActivity.class.getDeclaredField("plainText");
-        text.setAccessible(true);
-        text.set(a, s1 + ".  " + s2 + ". " + c1 + "," + c2 + "," + c3 + "," + c4 + "... son söz.");
+        setPlainText(a, s1 + ".  " + s2 + ". " + c1 + "," + c2 + "," + c3 + "," + c4 + "... son söz.");
         ShadowTextToSpeech tts = startSpeaking(a);
         idle();
         assertEquals(List.of(s1 + "." + s2 + ".", c1 + c2 + c3, c4 + ".", "son söz."), tts.getSpokenTextList());
@@ -332,6 +328,12 @@ public class ArticleTest extends AppTestBase {
     private static int reads(String name) throws Exception {
         return Integer.parseInt(new RetrofitClientFactory().createClient(RuntimeEnvironment.getApplication()).create(JalrerelApi.class)
                 .searchJalrerel(name, "for_name").execute().body().getJalrerelResult().get(0).getReaded());
+    }
+
+    private static void setPlainText(ArticleActivity a, String text) throws ReflectiveOperationException {
+        Field f = ArticleActivity.class.getDeclaredField("plainText");
+        f.setAccessible(true);
+        f.set(a, text);
     }
 
     /** The article text the activity fetched from get_text.php; null until it arrives. */

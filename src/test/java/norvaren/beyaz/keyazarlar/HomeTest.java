@@ -152,16 +152,15 @@ public class HomeTest extends AppTestBase {
         choose(a, R.id.imgHistory, List.of("Bugün", "Tüm zaman"), 0, 1);
         waitFor(() -> count(a) == 11);
         List<String> page0 = rows(a, R.id.ismi);
-        layout(a);
-        ((RecyclerView) a.findViewById(R.id.recyclerMain)).scrollBy(0, 10000);
-        waitFor(() -> count(a) == 14);
-        tap(bar(a, R.id.imgPro));
-        a.onBackPressed();
-        waitFor(() -> count(a) == 11);
-        assertEquals(page0, rows(a, R.id.ismi));
-        layout(a);
-        ((RecyclerView) a.findViewById(R.id.recyclerMain)).scrollBy(0, 10000);
-        waitFor(() -> count(a) == 14);
+        for (int visit = 0; visit < 2; visit++) {
+            layout(a);
+            ((RecyclerView) a.findViewById(R.id.recyclerMain)).scrollBy(0, 10000);
+            waitFor(() -> count(a) == 14);
+            tap(bar(a, R.id.imgPro));
+            a.onBackPressed();
+            waitFor(() -> count(a) == 11);
+            assertEquals(page0, rows(a, R.id.ismi));
+        }
     }
 
     @Test
