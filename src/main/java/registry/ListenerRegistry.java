@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Holds the objects registered as listeners for the app's lifetime.
+ * Holds the objects registered as listeners until they are unregistered.
  */
 public class ListenerRegistry {
 
@@ -19,5 +19,9 @@ public class ListenerRegistry {
     public void register(Object listener) {
         if (!listeners.contains(listener))
             listeners.add(listener);
+    }
+
+    public void unregister(Object listener) {
+        listeners.remove(listener);
     }
 }

@@ -30,8 +30,8 @@ public class JalrerelDatabaseHelper extends SQLiteOpenHelper {
 
         SQLiteDatabase db = this.getWritableDatabase();
         // Columns are read by position, so this relies on the onCreate order: name, headline,
-        // newspaper_adress, date, img, newspaper_name.
-        Cursor cursor = db.rawQuery("SELECT  * FROM " + "bookmark_jalrerel ORDER BY date DESC", null);
+        // newspaper_adress, date, img, newspaper_name. The dd.MM.yyyy date is ordered as yyyyMMdd.
+        Cursor cursor = db.rawQuery("SELECT  * FROM " + "bookmark_jalrerel ORDER BY substr(date,7,4) || substr(date,4,2) || substr(date,1,2) DESC", null);
 
         if(cursor.moveToFirst()){
             do {

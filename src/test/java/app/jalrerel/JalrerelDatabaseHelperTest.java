@@ -13,6 +13,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import norvaren.beyaz.keyazarlar.data.model.ClassJalrerel;
+
 /** J19: an older database file is upgraded; the local data rules. */
 @RunWith(RobolectricTestRunner.class)
 public class JalrerelDatabaseHelperTest {
@@ -64,6 +66,14 @@ public class JalrerelDatabaseHelperTest {
         helper.addBookmark("Murat Dümenci", "Aynı", "http://x/2.html", "", "gökyüzü");
         helper.addBookmark("Murat Dümenci", "Aynı", "http://x/2.html", "", "gökyüzü");
         assertEquals(1, helper.getBookmarkedColumnists().size());
+        // bookmarks: newest date first across months and years, not in the order of the dd.MM.yyyy text
+        SQLiteDatabase db = helper.getWritableDatabase();
+        db.execSQL("INSERT INTO bookmark_jalrerel(headline,date) VALUES('b','02.01.2020'),('c','31.12.2019'),('a','01.02.2020')");
+        db.close();
+        StringBuilder headlines = new StringBuilder();
+        for (ClassJalrerel c : helper.getBookmarkedColumnists())
+            headlines.append(c.getBaslik()).append(';');
+        assertEquals("Aynı;a;b;c;", headlines.toString());
         // favourites
         helper.addFavorite("Zeynep Irmakçı");
         assertTrue(helper.isFavorite("Zeynep Irmakçı"));

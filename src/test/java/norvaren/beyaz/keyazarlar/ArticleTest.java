@@ -1,6 +1,7 @@
 package norvaren.beyaz.keyazarlar;
 
 import static android.os.Looper.getMainLooper;
+import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -10,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static android.view.View.GONE;
 import static android.view.View.VISIBLE;
 
+import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -29,6 +31,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
+import java.util.Base64;
 import java.util.List;
 import java.util.Locale;
 
@@ -36,6 +39,7 @@ import org.jsoup.Jsoup;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
@@ -88,9 +92,11 @@ public class ArticleTest extends AppTestBase {
         a.findViewById(R.id.save_article).performClick();
         assertTrue(new JalrerelDatabaseHelper(a).getBookmarkedColumnists().stream().anyMatch(b -> col.getBaslik().equals(b.getBaslik())));
 
-        // Read mode shows the text fetched by get_text.php without images; off reloads the page.
+        // Read mode shows the text fetched by get_text.php without images, as base64 so that no '#'
+        // or '%' in it is read as part of a URL; off reloads the page.
         a.findViewById(R.id.read_mode).performClick();
-        assertEquals(plainText(a), Jsoup.parse(web.getLastLoadData().data).text());
+        assertEquals("base64", web.getLastLoadData().encoding);
+        assertEquals(plainText(a), Jsoup.parse(new String(Base64.getMimeDecoder().decode(web.getLastLoadData().data), UTF_8)).text());
         a.findViewById(R.id.read_mode).performClick();
         assertEquals(col.getYaziAdress(), web.getLastLoadedUrl());
 
@@ -232,7 +238,8 @@ public class ArticleTest extends AppTestBase {
         ClassJalrerel col = started.getParcelableExtra("jalrerelClass");
         ArticleActivity a = open(started);
         a.findViewById(R.id.imgHistory).performClick();
-        HistoryArticleActivity h = Robolectric.buildActivity(HistoryArticleActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
+        Intent history = shadowOf(a).getNextStartedActivity();
+        HistoryArticleActivity h = Robolectric.buildActivity(HistoryArticleActivity.class, history).setup().get();
         RecyclerView list = h.findViewById(R.id.recyclerMain);
         waitFor(() -> list.getAdapter().getItemCount() > 0);
         layout(h);
@@ -253,6 +260,13 @@ public class ArticleTest extends AppTestBase {
         ArticleActivity old = open(past);
         assertEquals(entry.getUrl(), shadowOf((WebView) old.findViewById(R.id.yazar_text)).getLastLoadedUrl());
         assertFalse(entry.getUrl().equals(col.getYaziAdress()));
+
+        // With the server out of reach, the progress dialog closes and a message says so.
+        AppUtils.BASE_URL = "http://localhost:1/";
+        HistoryArticleActivity offline = Robolectric.buildActivity(HistoryArticleActivity.class, history).setup().get();
+        Dialog progress = ShadowDialog.getLatestDialog();
+        waitFor(() -> !progress.isShowing());
+        assertEquals(offline.getString(R.string.connection_error), ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -46,7 +46,7 @@ public class BookmarkTest extends AppTestBase {
         assertEquals("( Yer İmleriniz boşdur... )", info.getText().toString());
 
         String url = AppUtils.BASE_URL + "articles/";
-        // one saved on 1 January 2000 (the stored dd.MM.yyyy text, which the list orders as text), then one today
+        // one saved on 1 January 2000 (stored as dd.MM.yyyy text), then one today
         activity.dataManager.getWritableDatabase().execSQL("INSERT INTO bookmark_jalrerel VALUES"
                 + "('Kemal Ağaçlı','Eski','" + url + "3.html','01.01.2000','','kıyı')");
         activity.dataManager.addBookmark("Ayşe Yıldırımlar", "Yeni", url + "2.html", "", "gökyüzü");

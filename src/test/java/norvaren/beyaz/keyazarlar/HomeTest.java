@@ -84,7 +84,6 @@ public class HomeTest extends AppTestBase {
             assertEquals(items.get(i), list.getAdapter().getItem(i).toString());
         assertEquals(checked, list.getCheckedItemPosition());
         list.performItemClick(list.getAdapter().getView(which, null, list), which, which);
-        idle();
     }
 
     @Test
@@ -135,6 +134,16 @@ public class HomeTest extends AppTestBase {
         assertEquals(page0, names.subList(0, 11));
         assertFalse(page0.contains(names.get(11)) || page0.contains(names.get(12)));
         assertEquals("AD", names.get(13));
+        // Past the last page: the empty answer adds no banner, and no more pages are asked for.
+        View footer = a.findViewById(R.id.footer);
+        layout(a);
+        list.scrollBy(0, 10000);
+        assertEquals(View.VISIBLE, footer.getVisibility());
+        waitFor(() -> footer.getVisibility() == View.GONE);
+        layout(a);
+        list.scrollBy(0, 10000);
+        assertEquals(View.GONE, footer.getVisibility());
+        assertEquals(14, count(a));
 
         layout(a);
         list.scrollBy(0, -10000);
@@ -183,6 +192,10 @@ public class HomeTest extends AppTestBase {
         MainActivity a = home();
         List<String> sorts = List.of("İsme göre", "Favorilere göre", "Okunma sayısına göre");
         choose(a, R.id.imgSort, sorts, 2, 0);
+        // The list empties at once: a scroll before the reload meets no stale rows.
+        RecyclerView list = a.findViewById(R.id.recyclerMain);
+        list.scrollBy(0, 300);
+        assertEquals(0, list.getChildCount());
         assertEquals("name", a.dataManager.getSortForWhat());
         waitFor(() -> count(a) == 9);
         List<String> names = rows(a, R.id.ismi).subList(0, 8), byName = new ArrayList<>(TODAY);

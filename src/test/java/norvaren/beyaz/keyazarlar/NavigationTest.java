@@ -3,6 +3,7 @@ package norvaren.beyaz.keyazarlar;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -17,14 +18,21 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.net.URLDecoder;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import okhttp3.OkHttpClient;
+import okio.Buffer;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import retrofit2.Retrofit;
 
 import app.jalrerel.AppUtils;
 import yazilim.hilal.yesil.inn_app_purchase_by_yesil_hilal_yazilim.main.PurchaseManager;
@@ -130,9 +138,21 @@ public class NavigationTest extends AppTestBase {
         }
     }
 
+    /** With the server out of reach, the screen's progress dialog closes and a message says so. */
+    private static void assertFailureShown(MainActivity a) {
+        Dialog progress = ShadowDialog.getLatestDialog();
+        waitFor(() -> !progress.isShowing());
+        assertEquals(a.getString(R.string.connection_error), ShadowToast.getTextOfLatestToast());
+    }
+
     @Test
     public void newspaperListOpensItsColumnistsByPeriod() {
         MainActivity a = start(null);
+        Retrofit server = a.retrofit;
+        a.retrofit = server.newBuilder().baseUrl("http://localhost:1/").build();
+        nav(a, 2);
+        assertFailureShown(a);
+        a.retrofit = server;
         nav(a, 2);
         RecyclerView papers = rows(a, 4);
         assertEquals(Arrays.asList("Fanatik", "Gökyüzü Postası", "Akşam Işığı", "Kıyı Haber"), texts(papers));
@@ -150,6 +170,11 @@ public class NavigationTest extends AppTestBase {
         assertEquals("Tüm zaman", dialog.getListView().getAdapter().getItem(1));
         dialog.getListView().performItemClick(null, 1, 1);
         rows(a, 3);
+
+        a.retrofit = server.newBuilder().baseUrl("http://localhost:1/").build();
+        history.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        assertFailureShown(a);
     }
 
     @Test
@@ -173,7 +198,20 @@ public class NavigationTest extends AppTestBase {
         serverDone(a);
 
         nav(a, 4);
+        rows(a, 1);
+        // Back to the screen from Pro: its rebuilt view asks for each stored name once.
+        List<String> asked = new ArrayList<>();
+        a.retrofit = a.retrofit.newBuilder().client(new OkHttpClient.Builder().addInterceptor(chain -> {
+            Buffer form = new Buffer();
+            chain.request().body().writeTo(form);
+            asked.add(URLDecoder.decode(form.readUtf8(), "UTF-8"));
+            return chain.proceed(chain.request());
+        }).build()).build();
+        a.getSupportActionBar().getCustomView().findViewById(R.id.imgPro).performClick();
+        idle();
+        a.onBackPressed();
         RecyclerView favs = rows(a, 1);
+        assertEquals(List.of("JSON={\"name\":[\"" + name + "\"]}"), asked);
         View fav = row(favs, name);
         assertEquals("the server counted the star", before + 1, favourites(fav));
         assertEquals(View.GONE, info(a).getVisibility());

@@ -95,14 +95,24 @@ public class SearchTest extends AppTestBase {
         ServiceSearch service = Robolectric.buildService(ServiceSearch.class, report).create().startCommand(0, 1).get();
         waitFor(() -> shadowOf(service).isStoppedBySelf());
         assertEquals(before + 1, count(openSearch(), name));
+
+        // Restarted by the system after its process was killed: no intent, nothing to report.
+        ServiceSearch restarted = Robolectric.buildService(ServiceSearch.class).create().get();
+        restarted.onStartCommand(null, 0, 2);
+        assertTrue(shadowOf(restarted).isStoppedBySelf());
     }
 
     @Test
     public void unknownOrEmptySearchShowsNotFound() {
         activity = launch(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         openSearch();
+        results(R.id.for_name, "a");
         for (String text : new String[]{"zzqx", ""}) {
             search(R.id.for_name, text);
+            // The earlier results are gone at once: a scroll before the answer meets no stale rows.
+            layout(activity);
+            list.scrollBy(0, 300);
+            assertEquals(0, list.getChildCount());
             waitFor(() -> list.getAdapter() == screen.adapter);
             Dialog pd = ShadowDialog.getLatestDialog();
             waitFor(() -> "Sonuç Bulunamadi...".equals(((TextView) pd.findViewById(R.id.textView3)).getText().toString()));

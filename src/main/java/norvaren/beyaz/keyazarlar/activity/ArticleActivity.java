@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Handler;
 import android.speech.tts.TextToSpeech;
+import android.util.Base64;
 import android.util.Log;
 import android.view.GestureDetector;
 import android.view.Gravity;
@@ -36,6 +37,7 @@ import butterknife.ButterKnife;
 import com.google.android.gms.ads.AdView;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -699,7 +701,8 @@ public class ArticleActivity extends AppCompatActivity {
                     });
                 }
                 // After 25 seconds on the page, the author is reported once, unless the activity
-                // was left with the back key or icBack. The pref check runs on a new worker thread.
+                // was left with the back key or icBack, or destroyed. The pref check runs on a new
+                // worker thread.
                 handler = new Handler();
                 handler.postDelayed(new Runnable() {
                     public void run() {
@@ -812,14 +815,14 @@ public class ArticleActivity extends AppCompatActivity {
 
 
         sbFont.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
-            int lastProgress = -1;
+            int lastProgress = sbFont.getProgress();
 
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 
                 // Each callback changes every element's size by exactly 1px, however far the bar
-                // moved. lastProgress starts at -1, so the first change always enlarges, and an
-                // unchanged value shrinks.
+                // moved. lastProgress starts at the bar's initial position, and an unchanged value
+                // shrinks.
                 if (lastProgress < progress)
                     AppUtils.runJavascript(yazarText, "javascript:var elements = document.body.getElementsByTagName(\"*\");" +
                             "     for (var i=(elements.length-1); i >=0 ; i--){ var computedFontSize = parseFloat(window.getComputedStyle(elements[i]).fontSize); elements[i].style.fontSize =(computedFontSize +1)+'px';}");
@@ -1036,7 +1039,8 @@ public class ArticleActivity extends AppCompatActivity {
                     imgReadMode.setTag(true);
                     imgReadMode.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.close_delete_mode, null));
                     if (htmlContent != null) {
-                        yazarText.loadData(htmlContent, "text/html; charset=utf-8", "UTF-8");
+                        // Base64, so that a '#' or '%' in the text is not read as part of a URL.
+                        yazarText.loadData(Base64.encodeToString(htmlContent.getBytes(StandardCharsets.UTF_8), Base64.NO_PADDING), "text/html; charset=utf-8", "base64");
 
                     } else {
                         AppUtils.showToast(ArticleActivity.this, "Sayfa Yuklenmedi...");
@@ -1074,9 +1078,12 @@ public class ArticleActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // The engine is shut down only while it is speaking.
-        if (tts != null && tts.isSpeaking())
+        // The engine is released whether or not it is speaking, and a pending read report is
+        // dropped.
+        if (tts != null)
             tts.shutdown();
+        if (handler != null)
+            handler.removeCallbacksAndMessages(null);
     }
 
     @Override

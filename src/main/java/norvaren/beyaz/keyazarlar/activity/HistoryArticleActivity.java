@@ -20,6 +20,7 @@ import com.squareup.picasso.Picasso;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import app.jalrerel.AppUtils;
 import app.jalrerel.JalrerelApi;
 import app.jalrerel.RetrofitClientFactory;
 
@@ -131,7 +132,8 @@ public class HistoryArticleActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<ClassListJalrerel> call, Throwable t) {
-
+                progressDialog.cancel();
+                AppUtils.showToast(HistoryArticleActivity.this, getString(R.string.connection_error));
             }
         });
     }

@@ -98,6 +98,7 @@ public class MainActivity extends AppCompatActivity {
      * it must be set before either is tapped.
      */
     private static ActionListener actionListener;
+    private ActionEvents actionEvents;
 
     FirebaseCrashlytics crashlytics = FirebaseCrashlytics.getInstance();
 
@@ -134,7 +135,7 @@ public class MainActivity extends AppCompatActivity {
             public void onPurchasesResult(HashMap<String, Purchase> list_this_items) {
             }
         });
-        ActionEvents actionEvents=new ActionEvents();
+        actionEvents=new ActionEvents();
         ListenerRegistry.getInstance().register(actionEvents);
 
 
@@ -325,6 +326,7 @@ public class MainActivity extends AppCompatActivity {
         // BillingManager is shared through getInstance(), so this disconnect affects every user of
         // that instance.
         PurchaseManager.getInstance().release();
+        ListenerRegistry.getInstance().unregister(actionEvents);
     }
 
     /**

@@ -95,6 +95,8 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.ViewHold
         }
         @Override
         public void onClick (View v){
+            // A tap while the list is relaid out has no position and is ignored.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             ClassHistoricalJalrerel jalrerel = columnists.get(getAdapterPosition());
             Intent intent = new Intent(context, ArticleActivity.class);
             // If an ArticleActivity is already in the task, the activities above it are closed

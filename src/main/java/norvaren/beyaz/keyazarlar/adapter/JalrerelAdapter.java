@@ -186,6 +186,8 @@ public class JalrerelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         viewHolderData.txtHowManyTimes.setVisibility(View.VISIBLE);
                         String textInfo = "Kelime " + "\"" + searchWord + "\"" + " yazida tam " + "\"" + jalrerel.getCountText() + "\"" + " kere geçmektedir...";
                         viewHolderData.txtHowManyTimes.setText(textInfo);
+                    } else {
+                        viewHolderData.txtHowManyTimes.setVisibility(View.GONE);
                     }
                     //   is columnsit in favorite list or not?
                     if(((MainActivity) context).dataManager.getFavoriteJalrerelNames().contains(ismi)){

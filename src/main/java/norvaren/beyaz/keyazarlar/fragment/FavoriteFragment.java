@@ -30,6 +30,7 @@ import retrofit2.Response;
 import retrofit2.Call;
 import retrofit2.Callback;
 
+import app.jalrerel.AppUtils;
 import app.jalrerel.JalrerelApi;
 
 import norvaren.beyaz.keyazarlar.R;
@@ -89,7 +90,8 @@ public class FavoriteFragment extends Fragment {
 
         /// favori isimler alındı ve json formatine çevrildi
         favoriteNames = ((MainActivity)context).dataManager.getFavoriteJalrerelNames();
-        // Names are added in stored order, and duplicates are kept.
+        // Names are added in stored order, and duplicates are kept. A rebuilt view starts anew.
+        favorites = new JSONArray();
         for (String s : favoriteNames) {
             favorites.put(s);
         }
@@ -148,6 +150,8 @@ public class FavoriteFragment extends Fragment {
 
             @Override
             public void onFailure(Call<ClassListJalrerel> call, Throwable t) {
+                mProgressDialog.cancel();
+                AppUtils.showToast(context, context.getString(R.string.connection_error));
             }
         });
     }

@@ -30,6 +30,7 @@ import retrofit2.Response;
 import retrofit2.Call;
 import retrofit2.Callback;
 
+import app.jalrerel.AppUtils;
 import app.jalrerel.JalrerelApi;
 
 import norvaren.beyaz.keyazarlar.R;
@@ -128,10 +129,8 @@ public class JalrerelNewspaperFragment extends Fragment {
 
                         adapter.notifyDataSetChanged();
 
-                        // The empty message is hidden only once results exist. With none, it keeps
-                        // the visibility set in the layout.
-                        if (items.size() > 0)
-                            txtInfo.setVisibility(View.GONE);
+                        // The empty message shows only while there are no results.
+                        txtInfo.setVisibility(items.size() > 0 ? View.GONE : View.VISIBLE);
                     }
 
                     mProgressDialog.cancel();
@@ -142,6 +141,8 @@ public class JalrerelNewspaperFragment extends Fragment {
 
             @Override
             public void onFailure(Call<ClassListJalrerel> call, Throwable t) {
+                mProgressDialog.cancel();
+                AppUtils.showToast(context, context.getString(R.string.connection_error));
             }
         });
     }
@@ -165,6 +166,7 @@ public class JalrerelNewspaperFragment extends Fragment {
                 // The field is qualified because the local options array shadows it. Clearing
                 // first keeps the reload from appending to the old results.
                 JalrerelNewspaperFragment.this.items.clear();
+                adapter.notifyDataSetChanged();
                 loadColumnists();
             }
         });

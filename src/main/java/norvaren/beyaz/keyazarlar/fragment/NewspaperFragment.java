@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import app.jalrerel.AppUtils;
 import app.jalrerel.JalrerelApi;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
@@ -86,6 +87,8 @@ public class NewspaperFragment extends Fragment {
 
                     @Override
                     public void onFailure(Call<ClassListNewspaper> call, Throwable t) {
+                        progressDialog.cancel();
+                        AppUtils.showToast(context, context.getString(R.string.connection_error));
                     }
                 });
 

@@ -60,9 +60,14 @@ public class PeriodFragment extends Fragment {
     private LinearLayoutManager layoutManager;
     /**
      * True means a scroll may request the next page. It is cleared when a request starts and set
-     * again once a page with a body arrives.
+     * again once a page with columnists arrives or the request fails; an empty page leaves it
+     * cleared.
      */
     private boolean loading = true;
+    /**
+     * The latest page request; an answer to an earlier one belongs to a list since cleared.
+     */
+    private Call<ClassListJalrerel> pageCall;
     private	int firstVisibleItem, visibleItemCount, totalItemCount;
     /**
      * Zero-based page index, sent to the server as a string.
@@ -104,13 +109,15 @@ public class PeriodFragment extends Fragment {
 
     private void loadColumnists() {
 
-        // The footer shows while a page is loading and is hidden when a page with a body arrives.
+        // The footer shows while a page is loading and is hidden when a page with a body arrives
+        // or the request fails.
         footer.setVisibility(View.VISIBLE);
 
-        ((MainActivity)context).retrofit.create(JalrerelApi.class).retrieveTenColumnists(((MainActivity)context).dataManager.getSortForWhat(), Integer.toString(page), period)
-                .enqueue(new Callback<ClassListJalrerel>() {
+        pageCall = ((MainActivity)context).retrofit.create(JalrerelApi.class).retrieveTenColumnists(((MainActivity)context).dataManager.getSortForWhat(), Integer.toString(page), period);
+        pageCall.enqueue(new Callback<ClassListJalrerel>() {
                     @Override
                     public void onResponse(Call<ClassListJalrerel> call, Response<ClassListJalrerel> events) {
+                        if (call != pageCall) return;
                         ClassListJalrerel list = events.body();
                         if (list != null){
                             columnists.addAll(list.getTencolumnist());
@@ -126,17 +133,26 @@ public class PeriodFragment extends Fragment {
                             }
 
                             // Non-pro users get one banner row appended after each page of
-                            // columnists.
-                            if (!(PurchaseManager.getInstance().isPurchased(AppUtils.PRO_PRODUCT_ID)))   loadBannerAd();
+                            // columnists. An empty page is past the last one and gets none.
+                            boolean lastPage = list.getTencolumnist().isEmpty();
+                            if (!lastPage && !(PurchaseManager.getInstance().isPurchased(AppUtils.PRO_PRODUCT_ID)))   loadBannerAd();
                             jalrerelAdapter.notifyDataSetChanged();
                             footer.setVisibility(View.GONE);
-                            // Re-enables the scroll trigger for the next page.
-                            loading = true;
+                            // Re-enables the scroll trigger for the next page, if there is one.
+                            loading = !lastPage;
+                        } else {
+                            onFailure(call, null);
                         }
                     }
 
                     @Override
                     public void onFailure(Call<ClassListJalrerel> call, Throwable t) {
+                        if (call != pageCall) return;
+                        // The same page is asked for again on the next scroll.
+                        if (page > 0) page -= 1;
+                        loading = true;
+                        footer.setVisibility(View.GONE);
+                        AppUtils.showToast(context, context.getString(R.string.connection_error));
                     }
                 });
     }
@@ -165,6 +181,7 @@ public class PeriodFragment extends Fragment {
                 // A new sort starts over from the first page with an empty list.
                 page = 0;
                 columnists.clear();
+                jalrerelAdapter.notifyDataSetChanged();
                 loadColumnists();
             }
         });
@@ -192,6 +209,7 @@ public class PeriodFragment extends Fragment {
                 // A new period starts over from the first page with an empty list.
                 page = 0;
                 columnists.clear();
+                jalrerelAdapter.notifyDataSetChanged();
                 loadColumnists();
             }
         });

@@ -180,6 +180,7 @@ public class SearchFragment extends Fragment {
     private void search(String q) {
         // The results are cleared again here, so the list is empty before the request starts.
         results.clear();
+        adapter.notifyDataSetChanged();
 
         // show() runs before setContentView so the dialog's own setup on first show does not
         // replace proggress_bar. textView3 exists only in that layout.
@@ -188,8 +189,7 @@ public class SearchFragment extends Fragment {
         pd.setContentView(R.layout.proggress_bar);
         TextView info = pd.findViewById(R.id.textView3);
         info.setText("Yükleniyor...");
-        // The user can dismiss the dialog with back, since the code below closes it only in some
-        // cases.
+        // The user can dismiss the dialog with back; the not-found text keeps it open.
         pd.setCancelable(true);
         // A transparent window leaves only the proggress_bar layout visible.
         pd.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -217,6 +217,7 @@ public class SearchFragment extends Fragment {
                         }
                     }
                 } catch (Exception e) {
+                    pd.cancel();
                 }
 
 
@@ -224,7 +225,8 @@ public class SearchFragment extends Fragment {
 
             @Override
             public void onFailure(Call<ClassListJalrerel> call, Throwable t) {
-
+                pd.cancel();
+                AppUtils.showToast(context, context.getString(R.string.connection_error));
             }
         });
     }
@@ -263,6 +265,7 @@ public class SearchFragment extends Fragment {
                         pd.cancel();
                     }
                 } catch (Exception e) {
+                    pd.cancel();
                 }
 
 
@@ -270,7 +273,8 @@ public class SearchFragment extends Fragment {
 
             @Override
             public void onFailure(Call<ClassListJalrerel> call, Throwable t) {
-
+                pd.cancel();
+                AppUtils.showToast(context, context.getString(R.string.connection_error));
             }
         });
 

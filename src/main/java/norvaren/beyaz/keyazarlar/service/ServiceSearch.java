@@ -37,6 +37,11 @@ public class ServiceSearch extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         crashlytics.log("ServiceSearch");
+        if (intent == null) {
+            // A sticky restart brings no intent, and so no word to report.
+            stopSelf();
+            return START_NOT_STICKY;
+        }
         String searchStr = intent.getStringExtra("clickedSearch");
 
         // A fresh client is built on every start command.
@@ -47,18 +52,19 @@ public class ServiceSearch extends Service {
         call.enqueue(new Callback<Void>() {
             @Override
             public void onResponse(Call<Void> call, Response<Void> response) {
-                // Runs when any response arrives. onFailure does not stop the service.
+                // Runs when any response arrives. onFailure stops the service too.
                 stopSelf();
             }
 
             @Override
             public void onFailure(Call<Void> call, Throwable t) {
-
+                stopSelf();
             }
         });
 
 
-        // With START_STICKY, the system may restart a killed service and pass a null intent.
+        // With START_STICKY, the system may restart a killed service and pass a null intent, which
+        // the check above ends.
         return START_STICKY;
     }
 
