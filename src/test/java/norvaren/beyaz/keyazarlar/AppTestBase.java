@@ -1,8 +1,10 @@
 package norvaren.beyaz.keyazarlar;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -22,6 +24,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import app.jalrerel.AppUtils;
 import interstitial.FullScreenAd;
@@ -96,6 +100,13 @@ public abstract class AppTestBase {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** With the server out of reach, the screen's progress dialog closes and a message says so. */
+    public static void assertFailureShown(Activity a) {
+        Dialog progress = ShadowDialog.getLatestDialog();
+        waitFor(() -> !progress.isShowing());
+        assertEquals(a.getString(R.string.connection_error), ShadowToast.getTextOfLatestToast());
     }
 
     /** The texts of the visible TextViews under the view, in layout order. */

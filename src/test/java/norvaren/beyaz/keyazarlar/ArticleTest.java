@@ -11,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 import static android.view.View.GONE;
 import static android.view.View.VISIBLE;
 
-import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -39,7 +38,6 @@ import org.jsoup.Jsoup;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
@@ -261,12 +259,8 @@ public class ArticleTest extends AppTestBase {
         assertEquals(entry.getUrl(), shadowOf((WebView) old.findViewById(R.id.yazar_text)).getLastLoadedUrl());
         assertFalse(entry.getUrl().equals(col.getYaziAdress()));
 
-        // With the server out of reach, the progress dialog closes and a message says so.
         AppUtils.BASE_URL = "http://localhost:1/";
-        HistoryArticleActivity offline = Robolectric.buildActivity(HistoryArticleActivity.class, history).setup().get();
-        Dialog progress = ShadowDialog.getLatestDialog();
-        waitFor(() -> !progress.isShowing());
-        assertEquals(offline.getString(R.string.connection_error), ShadowToast.getTextOfLatestToast());
+        assertFailureShown(Robolectric.buildActivity(HistoryArticleActivity.class, history).setup().get());
     }
 
     @Test

@@ -3,7 +3,6 @@ package norvaren.beyaz.keyazarlar;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -30,7 +29,6 @@ import okio.Buffer;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import retrofit2.Retrofit;
 
@@ -136,13 +134,6 @@ public class NavigationTest extends AppTestBase {
             }
             assertFalse("drawer closed after row " + i, drawerOpen(a));
         }
-    }
-
-    /** With the server out of reach, the screen's progress dialog closes and a message says so. */
-    private static void assertFailureShown(MainActivity a) {
-        Dialog progress = ShadowDialog.getLatestDialog();
-        waitFor(() -> !progress.isShowing());
-        assertEquals(a.getString(R.string.connection_error), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
