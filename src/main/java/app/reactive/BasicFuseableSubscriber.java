@@ -4,8 +4,8 @@ import io.reactivex.exceptions.Exceptions;
 
 import io.reactivex.FlowableSubscriber;
 
-import fusion.QueueFuseable;
-import fusion.QueueSubscription;
+import io.reactivex.internal.fuseable.QueueFuseable;
+import io.reactivex.internal.fuseable.QueueSubscription;
 
 import io.reactivex.plugins.RxJavaPlugins;
 
@@ -102,20 +102,20 @@ public abstract class BasicFuseableSubscriber<T,R> implements FlowableSubscriber
             }
 
             // When a subclass returns false, downstream receives no onSubscribe from here.
-            if (isFusionEnabled()) {
+            if (beforeDownstream()) {
                 downstream.onSubscribe(this);
 
                 // Runs after downstream.onSubscribe, so any request it made is already upstream.
-                afterSubscribe();
+                afterDownstream();
             }
         }
     }
 
-    protected void afterSubscribe() {
+    protected void afterDownstream() {
 
     }
 
-    protected boolean isFusionEnabled() {
+    protected boolean beforeDownstream() {
         return true;
     }
 
@@ -156,27 +156,32 @@ public abstract class BasicFuseableSubscriber<T,R> implements FlowableSubscriber
      * a non-zero result as the source mode.
      *
      * @param mode the requested mode
-     * @return the established mode, or 0 if there is no queue subscription or bit 4 is set
+     * @return the established mode, or NONE if there is no queue subscription or BOUNDARY is set
      */
-    protected final int requestFusion(int mode) {
-        QueueFuseable qs = this.queue;
-        // modes with bit 4 set are not passed on to the upstream
-        if (qs != null && (mode & 4) == 0) {
-            int m = qs.negotiateFusion(mode);
-            // A zero answer keeps any earlier sourceMode.
-            if (m != 0) {
+    protected final int transitiveBoundaryFusion(int mode) {
+        QueueSubscription<T> qs = this.queue;
+        // BOUNDARY modes are not passed on to the upstream
+        if (qs != null && (mode & QueueFuseable.BOUNDARY) == 0) {
+            int m = qs.requestFusion(mode);
+            // A NONE answer keeps any earlier sourceMode.
+            if (m != QueueFuseable.NONE) {
                 sourceMode = m;
             }
             return m;
         }
-        return 0;
+        return QueueFuseable.NONE;
     }
 
     /**
-     * Not supported; always throws UnsupportedOperationException.
+     * Not supported; both offer methods always throw UnsupportedOperationException.
      */
     @Override
     public final boolean offer(R value) {
+        throw new UnsupportedOperationException("Should not be called!");
+    }
+
+    @Override
+    public final boolean offer(R v1, R v2) {
         throw new UnsupportedOperationException("Should not be called!");
     }
 }

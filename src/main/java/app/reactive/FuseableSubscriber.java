@@ -3,8 +3,8 @@ package app.reactive;
 import io.reactivex.exceptions.Exceptions;
 
 import io.reactivex.internal.fuseable.ConditionalSubscriber;
-import fusion.QueueFuseable;
-import fusion.QueueSubscription;
+import io.reactivex.internal.fuseable.QueueFuseable;
+import io.reactivex.internal.fuseable.QueueSubscription;
 
 import io.reactivex.plugins.RxJavaPlugins;
 
@@ -105,21 +105,21 @@ public abstract class FuseableSubscriber<T, R> implements ConditionalSubscriber<
             }
 
             // Subclasses returning false get no onSubscribe forwarded to downstream from here.
-            if (isFusionEnabled()) {
+            if (beforeDownstream()) {
                 downstream.onSubscribe(this);
 
                 // Runs after downstream already holds this as its subscription, so requests made
                 // in downstream.onSubscribe have already reached upstream.
-                afterSubscribe();
+                afterDownstream();
             }
         }
     }
 
-    protected void afterSubscribe() {
+    protected void afterDownstream() {
 
     }
 
-    protected boolean isFusionEnabled() {
+    protected boolean beforeDownstream() {
         return true;
     }
 
@@ -160,27 +160,32 @@ public abstract class FuseableSubscriber<T, R> implements ConditionalSubscriber<
      * a non-zero result as the source mode.
      *
      * @param mode the requested mode
-     * @return the established mode, or 0 if there is no queue subscription or bit 4 is set
+     * @return the established mode, or NONE if there is no queue subscription or BOUNDARY is set
      */
-    protected final int requestFusion(int mode) {
-        QueueFuseable qs = this.queue;
-        // modes with bit 4 set are not passed on to the upstream
-        if (qs != null && (mode & 4) == 0) {
-            int m = qs.negotiateFusion(mode);
-            // A zero answer leaves any earlier sourceMode untouched.
-            if (m != 0) {
+    protected final int transitiveBoundaryFusion(int mode) {
+        QueueSubscription<T> qs = this.queue;
+        // BOUNDARY modes are not passed on to the upstream
+        if (qs != null && (mode & QueueFuseable.BOUNDARY) == 0) {
+            int m = qs.requestFusion(mode);
+            // A NONE answer leaves any earlier sourceMode untouched.
+            if (m != QueueFuseable.NONE) {
                 sourceMode = m;
             }
             return m;
         }
-        return 0;
+        return QueueFuseable.NONE;
     }
 
     /**
-     * Not supported; always throws UnsupportedOperationException.
+     * Not supported; both offer methods always throw UnsupportedOperationException.
      */
     @Override
     public final boolean offer(R value) {
+        throw new UnsupportedOperationException("Should not be called!");
+    }
+
+    @Override
+    public final boolean offer(R v1, R v2) {
         throw new UnsupportedOperationException("Should not be called!");
     }
 }

@@ -2,11 +2,11 @@ package app.reactive;
 
 import static org.junit.Assert.*;
 
-import fusion.QueueFuseable;
-import fusion.QueueSubscription;
 import io.reactivex.Flowable;
 import io.reactivex.exceptions.CompositeException;
 import io.reactivex.internal.fuseable.ConditionalSubscriber;
+import io.reactivex.internal.fuseable.QueueFuseable;
+import io.reactivex.internal.fuseable.QueueSubscription;
 import io.reactivex.internal.subscriptions.BooleanSubscription;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.processors.PublishProcessor;
@@ -97,8 +97,9 @@ public class ReactiveSubscribersTest {
     /** An upstream that agrees to SYNC and records the mode it was asked for. */
     static final class Upstream implements QueueSubscription<Integer> {
         int asked = -1;
-        @Override public int negotiateFusion(int mode) { asked = mode; return mode & SYNC; }
+        @Override public int requestFusion(int mode) { asked = mode; return mode & SYNC; }
         @Override public boolean offer(Integer v) { return false; }
+        @Override public boolean offer(Integer v1, Integer v2) { return false; }
         @Override public Integer poll() { return null; }
         @Override public boolean isEmpty() { return true; }
         @Override public void clear() { }
@@ -110,10 +111,10 @@ public class ReactiveSubscribersTest {
         Upstream up = new Upstream();
         s.onSubscribe(up);
         ts.assertSubscribed();
-        assertEquals(QueueFuseable.SYNC, s.negotiateFusion(QueueFuseable.ANY));
+        assertEquals(QueueFuseable.SYNC, s.requestFusion(QueueFuseable.ANY));
         assertEquals(QueueFuseable.ANY, up.asked);
         assertEquals(QueueFuseable.SYNC, sourceMode.getAsInt());
-        assertEquals(QueueFuseable.NONE, s.negotiateFusion(QueueFuseable.SYNC | QueueFuseable.BOUNDARY));
+        assertEquals(QueueFuseable.NONE, s.requestFusion(QueueFuseable.SYNC | QueueFuseable.BOUNDARY));
         assertEquals(QueueFuseable.ANY, up.asked);
         s.onNext(1);
         s.onComplete();
@@ -128,7 +129,7 @@ public class ReactiveSubscribersTest {
         FuseableSubscriber<Integer, Integer> s = new FuseableSubscriber<Integer, Integer>(ts) {
             @Override public void onNext(Integer t) { downstream.onNext(t); }
             @Override public boolean tryOnNext(Integer t) { return downstream.tryOnNext(t); }
-            @Override public int negotiateFusion(int mode) { return requestFusion(mode); }
+            @Override public int requestFusion(int mode) { return transitiveBoundaryFusion(mode); }
             @Override public Integer poll() throws Exception { return queue.poll(); }
         };
         checkFuseable(s, ts, () -> s.sourceMode);
@@ -138,7 +139,7 @@ public class ReactiveSubscribersTest {
         CondTs ts = new CondTs();
         BasicFuseableSubscriber<Integer, Integer> s = new BasicFuseableSubscriber<Integer, Integer>(ts) {
             @Override public void onNext(Integer t) { downstream.onNext(t); }
-            @Override public int negotiateFusion(int mode) { return requestFusion(mode); }
+            @Override public int requestFusion(int mode) { return transitiveBoundaryFusion(mode); }
             @Override public Integer poll() throws Exception { return queue.poll(); }
         };
         checkFuseable(s, ts, () -> s.sourceMode);
