@@ -2,7 +2,8 @@ package com.google.firebase.messaging;
 
 import java.util.UUID;
 
-import tasks.ResultTask;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 /**
  * Stand-in for Firebase Cloud Messaging: the registration token is made locally, in a task already completed.
@@ -17,7 +18,7 @@ public class FirebaseMessaging {
         return instance;
     }
 
-    public ResultTask<String> getToken() {
-        return new ResultTask<>(token);
+    public Task<String> getToken() {
+        return Tasks.forResult(token);
     }
 }

@@ -24,6 +24,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.android.billingclient.api.Purchase;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.firebase.messaging.FirebaseMessaging;
 
@@ -49,9 +51,6 @@ import purchase.PurchaseListener;
 import registry.ListenerRegistry;
 
 import retrofit2.Retrofit;
-
-import tasks.CompletionListener;
-import tasks.ResultTask;
 
 import yazilim.hilal.yesil.inn_app_purchase_by_yesil_hilal_yazilim.main.PurchaseManager;
 
@@ -116,9 +115,9 @@ public class MainActivity extends AppCompatActivity {
         productIds = new ArrayList<String>();
         productIds.add(AppUtils.PRO_PRODUCT_ID);
 
-        FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new CompletionListener<String>() {
+        FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new OnCompleteListener<String>() {
             @Override
-            public void onComplete(ResultTask<String> task) {
+            public void onComplete(Task<String> task) {
                 if (!task.isSuccessful()) {
                     return;
                 }
