@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.jalrerel.AppUtils;
-import interstitial.FullScreenAd;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import yazilim.hilal.yesil.inn_app_purchase_by_yesil_hilal_yazilim.main.PurchaseManager;
 import norvaren.beyaz.keyazarlar.activity.MainActivity;
 import server.JalrerelServer;
@@ -55,7 +55,7 @@ public abstract class AppTestBase {
         // The app's statics outlive a test in Robolectric's sandbox: start each test as a new process would.
         AppUtils.interstitialPending = true;
         AppUtils.articleSearchWord = null;
-        FullScreenAd.lastShown = null;
+        InterstitialAd.lastShown = null;
         PurchaseManager.getInstance().setPurchased(AppUtils.PRO_PRODUCT_ID, false);
     }
 

@@ -47,7 +47,7 @@ import app.jalrerel.AppUtils;
 import app.jalrerel.JalrerelApi;
 import app.jalrerel.JalrerelDatabaseHelper;
 import app.jalrerel.RetrofitClientFactory;
-import interstitial.FullScreenAd;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import norvaren.beyaz.keyazarlar.activity.ArticleActivity;
 import norvaren.beyaz.keyazarlar.activity.HistoryArticleActivity;
 import norvaren.beyaz.keyazarlar.activity.MainActivity;
@@ -268,17 +268,17 @@ public class ArticleTest extends AppTestBase {
         MainActivity home = home();
         tap(home, CENGIZ);
         idle();
-        assertNotNull(FullScreenAd.lastShown);
-        FullScreenAd.lastShown = null;
+        assertNotNull(InterstitialAd.lastShown);
+        InterstitialAd.lastShown = null;
         tap(home, CENGIZ);
         idle();
-        assertNull(FullScreenAd.lastShown);
+        assertNull(InterstitialAd.lastShown);
 
         // Paid: no interstitial, though one is pending, and no banner on the article.
         AppUtils.interstitialPending = true;
         PurchaseManager.getInstance().setPurchased(AppUtils.PRO_PRODUCT_ID, true);
         ArticleActivity a = open(tap(home(), CENGIZ));
-        assertNull(FullScreenAd.lastShown);
+        assertNull(InterstitialAd.lastShown);
         assertEquals(GONE, a.findViewById(R.id.article_banner).getVisibility());
     }
 

@@ -6,17 +6,13 @@ import android.os.Looper;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import ads.AdDimension;
-import ads.AdLoadRequest;
-import ads.BannerListener;
-
 /**
  * Stand-in for the ad service's banner view: an empty FrameLayout whose load succeeds locally and
  * reports onAdLoaded on the main thread to the listener set by then.
  */
 public class AdView extends FrameLayout {
 
-    private BannerListener listener;
+    private AdListener listener;
 
     public AdView(Context context) {
         super(context);
@@ -26,17 +22,17 @@ public class AdView extends FrameLayout {
         super(context, attrs);
     }
 
-    public void setAdSize(AdDimension adSize) {
+    public void setAdSize(AdSize adSize) {
     }
 
     public void setAdUnitId(String adUnitId) {
     }
 
-    public void setAdListener(BannerListener listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
-    public void loadAd(AdLoadRequest request) {
+    public void loadAd(AdRequest request) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {

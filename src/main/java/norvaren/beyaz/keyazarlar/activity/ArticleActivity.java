@@ -34,6 +34,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
@@ -49,8 +51,6 @@ import org.jsoup.nodes.Document;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 
-import ads.BannerListener;
-import ads.AdLoadRequest;
 import retrofit2.Call;
 import retrofit2.Callback;
 import androidx.appcompat.app.AppCompatActivity;
@@ -568,8 +568,8 @@ public class ArticleActivity extends AppCompatActivity {
             ).setCallback(new TaskCallback() {
                 @Override
                 public void onPostExecute(Object o) {
-                    mBanner.loadAd((AdLoadRequest) o);
-                     mBanner.setAdListener(new BannerListener() {
+                    mBanner.loadAd((AdRequest) o);
+                     mBanner.setAdListener(new AdListener() {
                         @Override
                         public void onAdLoaded() {
                             super.onAdLoaded();
@@ -581,7 +581,7 @@ public class ArticleActivity extends AppCompatActivity {
 
                 @Override
                 public Object doInBackground(Object... objects) {
-                    return new AdLoadRequest.Builder().build();
+                    return new AdRequest.Builder().build();
                 }
             }).execute();
 

@@ -11,10 +11,6 @@ import android.view.animation.AnimationUtils;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import ads.AdLoadError;
-import ads.AdLoadRequest;
-import ads.AdsInitializer;
-
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -24,6 +20,11 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.android.billingclient.api.Purchase;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
@@ -38,9 +39,6 @@ import app.jalrerel.RetrofitClientFactory;
 
 import event.ActionEvents;
 import event.ActionListener;
-
-import interstitial.FullScreenAd;
-import interstitial.FullScreenAdLoadCallback;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -90,7 +88,7 @@ public class MainActivity extends AppCompatActivity {
     /**
      * Static, so the last loaded ad outlives this activity instance.
      */
-    public static FullScreenAd interstitialAd;
+    public static InterstitialAd interstitialAd;
     public static List<String> productIds;
     /**
      * Static and set from outside. The sort and history buttons call it without a null check, so
@@ -165,7 +163,7 @@ public class MainActivity extends AppCompatActivity {
         appNameText=layout.findViewById(R.id.txtApp);
 
         new JalrerelDatabaseHelper(this);
-        AdsInitializer.initialize(this);
+        MobileAds.initialize(this);
 
         retrofit = new RetrofitClientFactory().createClient(this);
 
@@ -297,10 +295,10 @@ public class MainActivity extends AppCompatActivity {
      */
     public void showInterstitial(){
         if (shouldShowAd()) {
-            AdLoadRequest adRequest = new AdLoadRequest.Builder().build();
-            FullScreenAd.load(this, this.getString(R.string.yk_interstial), adRequest, new FullScreenAdLoadCallback() {
+            AdRequest adRequest = new AdRequest.Builder().build();
+            InterstitialAd.load(this, this.getString(R.string.yk_interstial), adRequest, new InterstitialAdLoadCallback() {
                 @Override
-                public void onAdLoaded(FullScreenAd temp_interstitialAd) {
+                public void onAdLoaded(InterstitialAd temp_interstitialAd) {
                     interstitialAd=temp_interstitialAd;
                     interstitialAd.show(MainActivity.this);
                     AppUtils.interstitialPending = false;
@@ -308,7 +306,7 @@ public class MainActivity extends AppCompatActivity {
                 }
 
                 @Override
-                public void onAdFailedToLoad(AdLoadError adError) {
+                public void onAdFailedToLoad(LoadAdError adError) {
                 }
             });
         }

@@ -1,8 +1,5 @@
 package norvaren.beyaz.keyazarlar.fragment;
 
-import ads.AdDimension;
-import ads.AdLoadRequest;
-
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
@@ -24,6 +21,8 @@ import app.jalrerel.AppUtils;
 import app.jalrerel.JalrerelApi;
 import app.jalrerel.JalrerelDatabaseHelper;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
@@ -221,7 +220,7 @@ public class PeriodFragment extends Fragment {
         if (isAdded()) {
 
             final AdView adView = new AdView(context);
-            adView.setAdSize(AdDimension.BANNER);
+            adView.setAdSize(AdSize.BANNER);
             adView.setAdUnitId(getString(R.string.main_banner_jalrerel));
 
             // The ad request is built off the main thread and loaded in the result callback. The
@@ -230,12 +229,12 @@ public class PeriodFragment extends Fragment {
                     .setCallback(new TaskCallback() {
                         @Override
                         public void onPostExecute(Object result) {
-                            adView.loadAd((AdLoadRequest) result);
+                            adView.loadAd((AdRequest) result);
                         }
 
                         @Override
                         public Object doInBackground(Object... params) {
-                            return new AdLoadRequest.Builder().build();
+                            return new AdRequest.Builder().build();
                         }
                     })
                     .execute();

@@ -1,7 +1,7 @@
-package ads;
+package com.google.android.gms.ads;
 
 /**
  * Stand-in for the ad service's load error: the stand-in loads never fail, so none is made.
  */
-public class AdLoadError {
+public class LoadAdError {
 }

@@ -1,8 +1,8 @@
-package ads;
+package com.google.android.gms.ads;
 
 /**
  * Stand-in for the ad service's banner sizes.
  */
-public enum AdDimension {
+public enum AdSize {
     BANNER
 }

@@ -1,13 +1,13 @@
-package ads;
+package com.google.android.gms.ads;
 
 /**
  * Stand-in for the ad service's banner listener: callers override what they need.
  */
-public abstract class BannerListener {
+public abstract class AdListener {
 
     public void onAdLoaded() {
     }
 
-    public void onAdFailedToLoad(AdLoadError error) {
+    public void onAdFailedToLoad(LoadAdError error) {
     }
 }

@@ -1,0 +1,13 @@
+package com.google.android.gms.ads.interstitial;
+
+import com.google.android.gms.ads.LoadAdError;
+
+/**
+ * Stand-in for the ad service's interstitial load callback.
+ */
+public abstract class InterstitialAdLoadCallback {
+
+    public abstract void onAdLoaded(InterstitialAd ad);
+
+    public abstract void onAdFailedToLoad(LoadAdError error);
+}
