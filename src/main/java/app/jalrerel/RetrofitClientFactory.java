@@ -43,7 +43,7 @@ public class RetrofitClientFactory {
 
 
         // API level 21 and below trust only the CA certificate bundled in the raw resources.
-        if(Build.VERSION.SDK_INT<=21) {
+        if(Build.VERSION.SDK_INT<=Build.VERSION_CODES.LOLLIPOP) {
 
             try {
                 // Load the bundled CA certificate from the raw resources

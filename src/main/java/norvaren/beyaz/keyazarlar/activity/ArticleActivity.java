@@ -526,10 +526,9 @@ public class ArticleActivity extends AppCompatActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // resultCode 1 is TextToSpeech.Engine.CHECK_VOICE_DATA_PASS. Any other result for request
-        // 1 opens the TTS data installer.
+        // Any result for request 1 other than CHECK_VOICE_DATA_PASS opens the TTS data installer.
         if (requestCode == 1) {
-            if (resultCode != 1) {
+            if (resultCode != TextToSpeech.Engine.CHECK_VOICE_DATA_PASS) {
                 Intent installIntent = new Intent();
                 installIntent.setAction(
                         TextToSpeech.Engine.ACTION_INSTALL_TTS_DATA);
@@ -763,7 +762,7 @@ public class ArticleActivity extends AppCompatActivity {
                 imgBtnSari.setImageDrawable(getResources().getDrawable(R.drawable.sari_a));
                 imgBtnSiyah.setImageDrawable(getResources().getDrawable(R.drawable.siyah_a));
 
-                imgBtnBeyaz.setBackgroundColor(Color.argb(255, 255, 255, 255)); // FFFFFF
+                imgBtnBeyaz.setBackgroundColor(Color.WHITE);
                 imgBtnSari.setBackgroundColor(Color.argb(255, 100, 50, 1));
                 imgBtnSiyah.setBackgroundColor(Color.argb(255, 100, 50, 1));
 
@@ -782,7 +781,7 @@ public class ArticleActivity extends AppCompatActivity {
                 imgBtnSari.setImageDrawable(getResources().getDrawable(R.drawable.sari_k));
                 imgBtnSiyah.setImageDrawable(getResources().getDrawable(R.drawable.siyah_a));
 
-                imgBtnSari.setBackgroundColor(Color.argb(255, 255, 255, 255));
+                imgBtnSari.setBackgroundColor(Color.WHITE);
                 imgBtnBeyaz.setBackgroundColor(Color.argb(255, 100, 50, 1));
                 imgBtnSiyah.setBackgroundColor(Color.argb(255, 100, 50, 1));
 
@@ -802,7 +801,7 @@ public class ArticleActivity extends AppCompatActivity {
                 imgBtnSari.setImageDrawable(getResources().getDrawable(R.drawable.sari_a));
                 imgBtnSiyah.setImageDrawable(getResources().getDrawable(R.drawable.siyah_k));
 
-                imgBtnSiyah.setBackgroundColor(Color.argb(255, 255, 255, 255));
+                imgBtnSiyah.setBackgroundColor(Color.WHITE);
                 imgBtnSari.setBackgroundColor(Color.argb(255, 100, 50, 1));
                 imgBtnBeyaz.setBackgroundColor(Color.argb(255, 100, 50, 1));
                 String findCommand = "javascript:var elements = document.querySelectorAll('body :not(#beyaz)');" +
@@ -852,11 +851,11 @@ public class ArticleActivity extends AppCompatActivity {
                         "     for (var i=(elements.length-1); i >=0 ; i--){ elements[i].style.fontFamily  ='cursive';}";
                 AppUtils.runJavascript(yazarText, findCommand);
                 txtCorsive.setTextColor(Color.argb(255, 100, 50, 1));
-                txtCorsive.setBackgroundColor(Color.argb(255, 255, 255, 255));
-                txtCourier.setTextColor(Color.argb(255, 255, 255, 255));
-                txtTimes.setTextColor(Color.argb(255, 255, 255, 255));
-                txtArial.setTextColor(Color.argb(255, 255, 255, 255));
-                txtVerdana.setTextColor(Color.argb(255, 255, 255, 255));
+                txtCorsive.setBackgroundColor(Color.WHITE);
+                txtCourier.setTextColor(Color.WHITE);
+                txtTimes.setTextColor(Color.WHITE);
+                txtArial.setTextColor(Color.WHITE);
+                txtVerdana.setTextColor(Color.WHITE);
 
                 txtCourier.setBackgroundColor(Color.argb(255, 100, 50, 1));
                 txtTimes.setBackgroundColor(Color.argb(255, 100, 50, 1));
@@ -873,11 +872,11 @@ public class ArticleActivity extends AppCompatActivity {
                         "     for (var i=(elements.length-1); i >=0 ; i--){ elements[i].style.fontFamily  ='Courier';}";
                 AppUtils.runJavascript(yazarText, findCommand);
                 txtCourier.setTextColor(Color.argb(255, 100, 50, 1));
-                txtCourier.setBackgroundColor(Color.argb(255, 255, 255, 255));
-                txtTimes.setTextColor(Color.argb(255, 255, 255, 255));
-                txtArial.setTextColor(Color.argb(255, 255, 255, 255));
-                txtVerdana.setTextColor(Color.argb(255, 255, 255, 255));
-                txtCorsive.setTextColor(Color.argb(255, 255, 255, 255));
+                txtCourier.setBackgroundColor(Color.WHITE);
+                txtTimes.setTextColor(Color.WHITE);
+                txtArial.setTextColor(Color.WHITE);
+                txtVerdana.setTextColor(Color.WHITE);
+                txtCorsive.setTextColor(Color.WHITE);
                 txtCorsive.setBackgroundColor(Color.argb(255, 100, 50, 1));
                 txtTimes.setBackgroundColor(Color.argb(255, 100, 50, 1));
                 txtArial.setBackgroundColor(Color.argb(255, 100, 50, 1));
@@ -893,11 +892,11 @@ public class ArticleActivity extends AppCompatActivity {
                         "     for (var i=(elements.length-1); i >=0 ; i--){ elements[i].style.fontFamily  ='Times';}";
                 AppUtils.runJavascript(yazarText, findCommand);
                 txtTimes.setTextColor(Color.argb(255, 100, 50, 1));
-                txtTimes.setBackgroundColor(Color.argb(255, 255, 255, 255));
-                txtCourier.setTextColor(Color.argb(255, 255, 255, 255));
-                txtArial.setTextColor(Color.argb(255, 255, 255, 255));
-                txtVerdana.setTextColor(Color.argb(255, 255, 255, 255));
-                txtCorsive.setTextColor(Color.argb(255, 255, 255, 255));
+                txtTimes.setBackgroundColor(Color.WHITE);
+                txtCourier.setTextColor(Color.WHITE);
+                txtArial.setTextColor(Color.WHITE);
+                txtVerdana.setTextColor(Color.WHITE);
+                txtCorsive.setTextColor(Color.WHITE);
                 txtCorsive.setBackgroundColor(Color.argb(255, 100, 50, 1));
                 txtCourier.setBackgroundColor(Color.argb(255, 100, 50, 1));
                 txtArial.setBackgroundColor(Color.argb(255, 100, 50, 1));
@@ -913,11 +912,11 @@ public class ArticleActivity extends AppCompatActivity {
                         "     for (var i=(elements.length-1); i >=0 ; i--){ elements[i].style.fontFamily  ='Arial';}";
                 AppUtils.runJavascript(yazarText, findCommand);
                 txtArial.setTextColor(Color.argb(255, 100, 50, 1));
-                txtArial.setBackgroundColor(Color.argb(255, 255, 255, 255));
-                txtCourier.setTextColor(Color.argb(255, 255, 255, 255));
-                txtTimes.setTextColor(Color.argb(255, 255, 255, 255));
-                txtVerdana.setTextColor(Color.argb(255, 255, 255, 255));
-                txtCorsive.setTextColor(Color.argb(255, 255, 255, 255));
+                txtArial.setBackgroundColor(Color.WHITE);
+                txtCourier.setTextColor(Color.WHITE);
+                txtTimes.setTextColor(Color.WHITE);
+                txtVerdana.setTextColor(Color.WHITE);
+                txtCorsive.setTextColor(Color.WHITE);
                 txtCorsive.setBackgroundColor(Color.argb(255, 100, 50, 1));
                 txtCourier.setBackgroundColor(Color.argb(255, 100, 50, 1));
                 txtTimes.setBackgroundColor(Color.argb(255, 100, 50, 1));
@@ -934,11 +933,11 @@ public class ArticleActivity extends AppCompatActivity {
                         "     for (var i=(elements.length-1); i >=0 ; i--){ elements[i].style.fontFamily  ='Verdana';}";
                 AppUtils.runJavascript(yazarText, findCommand);
                 txtVerdana.setTextColor(Color.argb(255, 100, 50, 1));
-                txtVerdana.setBackgroundColor(Color.argb(255, 255, 255, 255));
-                txtCourier.setTextColor(Color.argb(255, 255, 255, 255));
-                txtTimes.setTextColor(Color.argb(255, 255, 255, 255));
-                txtArial.setTextColor(Color.argb(255, 255, 255, 255));
-                txtCorsive.setTextColor(Color.argb(255, 255, 255, 255));
+                txtVerdana.setBackgroundColor(Color.WHITE);
+                txtCourier.setTextColor(Color.WHITE);
+                txtTimes.setTextColor(Color.WHITE);
+                txtArial.setTextColor(Color.WHITE);
+                txtCorsive.setTextColor(Color.WHITE);
                 txtCorsive.setBackgroundColor(Color.argb(255, 100, 50, 1));
                 txtCourier.setBackgroundColor(Color.argb(255, 100, 50, 1));
                 txtTimes.setBackgroundColor(Color.argb(255, 100, 50, 1));

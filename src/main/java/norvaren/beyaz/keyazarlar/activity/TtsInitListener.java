@@ -65,9 +65,9 @@ class TtsInitListener implements TextToSpeech.OnInitListener {
 
         HashMap<String, String> myHashAlarm = new HashMap();
         myHashAlarm.put(TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID, Integer.toString(0));
-        // Queue mode 1 is QUEUE_ADD. The utterance id is the part index, which
-        // UtteranceCompletedListener parses to choose the next part.
-        activity.tts.speak((String) parts.get(0), 1, myHashAlarm);
+        // The utterance id is the part index, which UtteranceCompletedListener parses to choose
+        // the next part.
+        activity.tts.speak((String) parts.get(0), TextToSpeech.QUEUE_ADD, myHashAlarm);
         activity.txtRMPrevious.setText("");
         activity.txtRMNormal.setText((String) parts.get(0));
         if (1 < parts.size()) activity.txtRMNext.setText((String) parts.get(1));

@@ -22,7 +22,7 @@ class UtteranceCompletedListener implements TextToSpeech.OnUtteranceCompletedLis
         // nothing.
         if (index + 1 < ttsListener.parts.size()) {
             myHashAlarm.put(TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID, Integer.toString(index + 1));
-            ttsListener.activity.tts.speak((String) ttsListener.parts.get(index + 1), 1,
+            ttsListener.activity.tts.speak((String) ttsListener.parts.get(index + 1), TextToSpeech.QUEUE_ADD,
                     myHashAlarm);
         }
         // This callback does not run on the main thread, so views are updated through

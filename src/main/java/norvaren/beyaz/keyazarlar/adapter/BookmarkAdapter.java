@@ -89,7 +89,7 @@ public class BookmarkAdapter extends RecyclerView.Adapter<BookmarkAdapter.ViewHo
         int renk = Color.argb(255, 231, 255, 228);
         // The background is reset to transparent first because a recycled holder may still carry
         // the green of an odd row. Only odd positions, e.g. 1, 3 and 5, get the green.
-        holder.viewJalrerel.setBackgroundColor(Color.argb(0, 0, 0, 0));
+        holder.viewJalrerel.setBackgroundColor(Color.TRANSPARENT);
         if (position % 2 == 1) {
             holder.viewJalrerel.setBackgroundColor(renk);
         }

@@ -75,7 +75,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.ViewHold
         } else
         {
             // Set the background color of alternate items to white
-            int renk = Color.argb(255,255,255,255);
+            int renk = Color.WHITE;
             holder.itemView.setBackgroundColor(renk);
         }
     }

@@ -152,7 +152,7 @@ public class JalrerelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     viewHolderData.viewJalrerel.setBackgroundColor(renk);
                 } else {
                     // Set the background color of alternate items to white
-                    int renk = Color.argb(255, 255, 255, 255);
+                    int renk = Color.WHITE;
                     viewHolderData.viewJalrerel.setBackgroundColor(renk);
                 }
                 String gosterici = jalrerel.getNewspaper();

@@ -173,7 +173,7 @@ public class NavAdapter extends RecyclerView.Adapter
         // colour, so a recycled view never keeps its old one.
         if(this.selectedPosition==i)
         {
-            int color = Color.argb(255, 255, 255, 255);
+            int color = Color.WHITE;
             meslekHolder.root.setBackgroundColor(color);
         }
         else
