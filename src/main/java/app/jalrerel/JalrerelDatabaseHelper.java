@@ -169,7 +169,7 @@ public class JalrerelDatabaseHelper extends SQLiteOpenHelper {
             // Stored as day.month.year text, not as a timestamp.
             String bookmarkDate = sdf.format(cal.getTime());
 
-            contentValues.put("date", bookmarkDate.toString());
+            contentValues.put("date", bookmarkDate);
 
             contentValues.put("img", imgString);
             contentValues.put("newspaper_name",newspaperName);
@@ -250,8 +250,6 @@ public class JalrerelDatabaseHelper extends SQLiteOpenHelper {
 
         // Rewrites the version row only where it currently reads 5.
         updateApplicationVersion(db);
-
-        ContentValues contentValues = new ContentValues();
 
         ContentValues contentValuesForBrowser = new ContentValues();
         contentValuesForBrowser.put("jalrerel","app");

@@ -232,7 +232,6 @@ public class ArticleActivity extends AppCompatActivity {
 
     // Splits comma separated text into two halves
     private ArrayList<String> splitIntoHalves(String partData) {
-        ArrayList<String> tmp = new ArrayList<>();
         String[] dataElements = partData.split(",");
         String firstParts = "", secondParts = "";
         int dataElementsSize = dataElements.length;
@@ -280,9 +279,6 @@ public class ArticleActivity extends AppCompatActivity {
         if (firstParts.length() > 0) {
             tmp.add(firstParts);
         }
-        for (String element : tmp) {
-        }
-
         return tmp;
     }
 
@@ -479,8 +475,7 @@ public class ArticleActivity extends AppCompatActivity {
 
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
-                String htmlContent = response.body();
-                htmlCallback.onHtmlLoaded(htmlContent);
+                htmlCallback.onHtmlLoaded(response.body());
             }
 
         });
@@ -671,12 +666,11 @@ public class ArticleActivity extends AppCompatActivity {
                         public void onPageFinished(WebView view, String url) {
                             super.onPageFinished(yazarText, url);
                             pageFinished = true;
-                            String kelime = searchedText;
                             StringBuffer sb = new StringBuffer();
 
                             // Builds the capitalized form word by word, skipping empty words left
                             // by repeated spaces. "new york" becomes "New York".
-                            String[] words = kelime.split(" ");
+                            String[] words = searchedText.split(" ");
                             for (int i = 0; i < words.length; i++) {
                                 char[] c = words[i].trim().toCharArray();
                                 if (c.length == 0) {

@@ -181,8 +181,7 @@ public class MainActivity extends AppCompatActivity {
         navRecyler.setAdapter(navAdapter);
 
         // Same colour as the action bar background #e7ffe4: 0xe7=231, 0xff=255, 0xe4=228.
-        int color = Color.argb(255, 231, 255, 228);
-        navRecyler.setBackgroundColor(color);
+        navRecyler.setBackgroundColor(Color.argb(255, 231, 255, 228));
 
 
         // One Animation instance drives both the logo and the app name, so both start together.

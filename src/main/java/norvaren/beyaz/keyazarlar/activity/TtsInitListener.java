@@ -20,9 +20,9 @@ import norvaren.beyaz.keyazarlar.R;
  */
 class TtsInitListener implements TextToSpeech.OnInitListener {
     final ArticleActivity activity;
-    final ArrayList parts;
+    final ArrayList<String> parts;
 
-    TtsInitListener(ArticleActivity activity, ArrayList parts) {
+    TtsInitListener(ArticleActivity activity, ArrayList<String> parts) {
         this.activity = activity;
         this.parts = parts;
     }
@@ -39,10 +39,9 @@ class TtsInitListener implements TextToSpeech.OnInitListener {
         }
 
         List<TextToSpeech.EngineInfo> engines = activity.tts.getEngines();
-        for (Object engine : engines) {
-            String vv = engine.toString();
+        for (TextToSpeech.EngineInfo engine : engines) {
             // Depends on the exact EngineInfo.toString text for the Google engine package.
-            if (vv.equals("EngineInfo{name=com.google.android.tts}")) {
+            if (engine.toString().equals("EngineInfo{name=com.google.android.tts}")) {
                 activity.googleTtsInstalled = true;
             }
         }
@@ -63,14 +62,14 @@ class TtsInitListener implements TextToSpeech.OnInitListener {
             return;
         }
 
-        HashMap<String, String> myHashAlarm = new HashMap();
+        HashMap<String, String> myHashAlarm = new HashMap<>();
         myHashAlarm.put(TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID, Integer.toString(0));
         // The utterance id is the part index, which UtteranceCompletedListener parses to choose
         // the next part.
-        activity.tts.speak((String) parts.get(0), TextToSpeech.QUEUE_ADD, myHashAlarm);
+        activity.tts.speak(parts.get(0), TextToSpeech.QUEUE_ADD, myHashAlarm);
         activity.txtRMPrevious.setText("");
-        activity.txtRMNormal.setText((String) parts.get(0));
-        if (1 < parts.size()) activity.txtRMNext.setText((String) parts.get(1));
+        activity.txtRMNormal.setText(parts.get(0));
+        if (1 < parts.size()) activity.txtRMNext.setText(parts.get(1));
         else activity.txtRMNext.setText("");
 
         // Only part 0 is spoken here. Every later part is started from the completion callback.

@@ -16,13 +16,13 @@ class UtteranceCompletedListener implements TextToSpeech.OnUtteranceCompletedLis
         // Utterance ids are part indexes as decimal strings. TtsInitListener and the speak call
         // below set them.
         int index = Integer.parseInt(s);
-        HashMap<String, String> myHashAlarm = new HashMap();
+        HashMap<String, String> myHashAlarm = new HashMap<>();
 
         // Queues the next part before the screen is updated. With 3 parts, finishing "2" queues
         // nothing.
         if (index + 1 < ttsListener.parts.size()) {
             myHashAlarm.put(TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID, Integer.toString(index + 1));
-            ttsListener.activity.tts.speak((String) ttsListener.parts.get(index + 1), TextToSpeech.QUEUE_ADD,
+            ttsListener.activity.tts.speak(ttsListener.parts.get(index + 1), TextToSpeech.QUEUE_ADD,
                     myHashAlarm);
         }
         // This callback does not run on the main thread, so views are updated through

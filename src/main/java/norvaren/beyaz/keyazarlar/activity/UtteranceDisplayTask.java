@@ -16,11 +16,11 @@ class UtteranceDisplayTask implements Runnable {
     @Override
     public void run() {
         TtsInitListener tsk = completedListener.ttsListener;
-        tsk.activity.txtRMPrevious.setText((String) tsk.parts.get(index));
+        tsk.activity.txtRMPrevious.setText(tsk.parts.get(index));
 
 
         if ((index + 1) < tsk.parts.size())
-            tsk.activity.txtRMNormal.setText((String) tsk.parts.get(index + 1));
+            tsk.activity.txtRMNormal.setText(tsk.parts.get(index + 1));
         else {
             // After the final part, the engine is shut down and the panel hidden. With 3 parts,
             // index 2 ends it.
@@ -30,7 +30,7 @@ class UtteranceDisplayTask implements Runnable {
         }
 
         if ((index + 2) < tsk.parts.size())
-            tsk.activity.txtRMNext.setText((String) tsk.parts.get(index + 2));
+            tsk.activity.txtRMNext.setText(tsk.parts.get(index + 2));
         else
             tsk.activity.txtRMNext.setText("");
 

@@ -55,8 +55,7 @@ public class BookmarkAdapter extends RecyclerView.Adapter<BookmarkAdapter.ViewHo
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // infalte the item Layout
         View v = inflater.inflate(R.layout.adapter_bookmark_jalrerel, parent, false);
-        ViewHolder vh = new ViewHolder(v); // pass the view to View Holder
-        return vh;
+        return new ViewHolder(v); // pass the view to View Holder
     }
 
     @Override
@@ -72,12 +71,9 @@ public class BookmarkAdapter extends RecyclerView.Adapter<BookmarkAdapter.ViewHo
         crashLogger.log("BookmarkAdapter bind");
         // Use ViewHolder and the position to access the views in Layout
         // set data to layout's subviews
-        String ismi = columnists.get(position).getYazarName();
-        holder.txtJalrerelName.setText(ismi);
-        String baslik = columnists.get(position).getBaslik();
-        holder.txtHeadline.setText(baslik);
-        String published_date = columnists.get(position).getDate();
-        holder.txtDate.setText(published_date);
+        holder.txtJalrerelName.setText(columnists.get(position).getYazarName());
+        holder.txtHeadline.setText(columnists.get(position).getBaslik());
+        holder.txtDate.setText(columnists.get(position).getDate());
         String imgSrc = columnists.get(position).getImgString();
         // An empty image string uses the bundled gazete drawable and makes no network request.
         // imgSrc must not be null, or equals throws.
@@ -86,17 +82,14 @@ public class BookmarkAdapter extends RecyclerView.Adapter<BookmarkAdapter.ViewHo
         } else {
             Picasso.get().load(imgSrc).placeholder(R.drawable.gazete).transform(new ImageTransformation()).fit().centerCrop().into(holder.imgColuminist);
         }
-        int renk = Color.argb(255, 231, 255, 228);
         // The background is reset to transparent first because a recycled holder may still carry
         // the green of an odd row. Only odd positions, e.g. 1, 3 and 5, get the green.
         holder.viewJalrerel.setBackgroundColor(Color.TRANSPARENT);
         if (position % 2 == 1) {
-            holder.viewJalrerel.setBackgroundColor(renk);
+            holder.viewJalrerel.setBackgroundColor(Color.argb(255, 231, 255, 228));
         }
-        String newspaperOfTheJalrerel = columnists.get(position).getNewspaper();
-
         checkedStates[position] = false;
-        holder.txtNewspaperName.setText(newspaperOfTheJalrerel);
+        holder.txtNewspaperName.setText(columnists.get(position).getNewspaper());
 
         // delete bookmark on click
         holder.btnDelete.setOnClickListener(new View.OnClickListener() {
@@ -142,7 +135,7 @@ public class BookmarkAdapter extends RecyclerView.Adapter<BookmarkAdapter.ViewHo
             // ClassJalrerel must be Parcelable or Serializable for this putExtra overload.
             Intent intent = new Intent(context, ArticleActivity.class);
             intent.putExtra("byWhere", "Bookmark");
-            intent.putExtra("jalrerelClass", (ClassJalrerel) columnists.get(getAdapterPosition()));
+            intent.putExtra("jalrerelClass", columnists.get(getAdapterPosition()));
             context.startActivity(intent);
         }
     }

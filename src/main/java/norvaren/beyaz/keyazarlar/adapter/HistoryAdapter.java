@@ -46,8 +46,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.ViewHold
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // infalte the item Layout
         View v = inflater.inflate(R.layout.adapter_history_jalrerel, parent, false);
-        ViewHolder vh = new ViewHolder(v); // pass the view to View Holder
-        return vh;
+        return new ViewHolder(v); // pass the view to View Holder
     }
 
     @Override
@@ -70,13 +69,11 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.ViewHold
         // odd and even backgrounds
         if (position%2 == 1) {
             // Set the background color of alternate items to light green
-            int renk = Color.argb(255,231,255,228);
-            holder.itemView.setBackgroundColor(renk);
+            holder.itemView.setBackgroundColor(Color.argb(255,231,255,228));
         } else
         {
             // Set the background color of alternate items to white
-            int renk = Color.WHITE;
-            holder.itemView.setBackgroundColor(renk);
+            holder.itemView.setBackgroundColor(Color.WHITE);
         }
     }
 
@@ -97,12 +94,11 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.ViewHold
         public void onClick (View v){
             // A tap while the list is relaid out has no position and is ignored.
             if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
-            ClassHistoricalJalrerel jalrerel = columnists.get(getAdapterPosition());
             Intent intent = new Intent(context, ArticleActivity.class);
             // If an ArticleActivity is already in the task, the activities above it are closed
             // instead of a second one being stacked.
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            intent.putExtra("history", (ClassHistoricalJalrerel)jalrerel);
+            intent.putExtra("history", columnists.get(getAdapterPosition()));
             // The context must be a HistoryArticleActivity, or the cast throws. The image URL
             // comes from that activity, not from the row's item.
             intent.putExtra("imgUrl", ((HistoryArticleActivity)context).getImageUrl());

@@ -67,8 +67,7 @@ public class JalrerelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             case 1:
                 // infalte the item Layout
                 View v = inflater.inflate(R.layout.adapter_jalrerel, parent, false);
-                ViewHolderData vh1 = new ViewHolderData(v); // pass the view to View Holder
-                return vh1;
+                return new ViewHolderData(v); // pass the view to View Holder
             case 2:
                 // The ad row is only an empty container; the AdView itself is attached in
                 // onBindViewHolder.
@@ -133,34 +132,26 @@ public class JalrerelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 ClassJalrerel jalrerel = (ClassJalrerel)items.get(position);
                 String ismi = jalrerel.getYazarName();
                 viewHolderData.txtJalrerelName.setText(ismi);
-                String baslik = jalrerel.getBaslik();
-                viewHolderData.txtHeadline.setText(baslik);
-                String newspaperFromElement = jalrerel.getTrNewspaperName();
-                viewHolderData.txtNewspaperName.setText(newspaperFromElement);
-                int favoriteNumber = Integer.parseInt(jalrerel.getFavoriteNumber());
+                viewHolderData.txtHeadline.setText(jalrerel.getBaslik());
+                viewHolderData.txtNewspaperName.setText(jalrerel.getTrNewspaperName());
                 // FavoriteClickListener parses this label back into a number, so this prefix and
                 // the one it strips must stay identical.
-                viewHolderData.txtFavoriteNumber.setText("Favori: " + favoriteNumber);
-                int okunma = Integer.parseInt(jalrerel.getReaded());
-                viewHolderData.txtReaded.setText("Okunma: " + okunma);
-                String published_date = jalrerel.getDate();
-                viewHolderData.txtArticleDate.setText(published_date);
+                viewHolderData.txtFavoriteNumber.setText("Favori: " + Integer.parseInt(jalrerel.getFavoriteNumber()));
+                viewHolderData.txtReaded.setText("Okunma: " + Integer.parseInt(jalrerel.getReaded()));
+                viewHolderData.txtArticleDate.setText(jalrerel.getDate());
                 // odd and even backgrounds
                 if (position % 2 == 1) {
                     // Set the background color of alternate items to light green
-                    int renk = Color.argb(255, 231, 255, 228);
-                    viewHolderData.viewJalrerel.setBackgroundColor(renk);
+                    viewHolderData.viewJalrerel.setBackgroundColor(Color.argb(255, 231, 255, 228));
                 } else {
                     // Set the background color of alternate items to white
-                    int renk = Color.WHITE;
-                    viewHolderData.viewJalrerel.setBackgroundColor(renk);
+                    viewHolderData.viewJalrerel.setBackgroundColor(Color.WHITE);
                 }
-                String gosterici = jalrerel.getNewspaper();
                 String imgSrc = jalrerel.getImgString();
 
                 // we need to describe http domain
                 String imgUrl;
-                if (gosterici.equals("fanatik")) {
+                if (jalrerel.getNewspaper().equals("fanatik")) {
                     imgUrl = "http:"+imgSrc;
                 } else {
                     imgUrl = imgSrc;

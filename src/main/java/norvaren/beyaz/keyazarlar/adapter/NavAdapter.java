@@ -173,21 +173,18 @@ public class NavAdapter extends RecyclerView.Adapter
         // colour, so a recycled view never keeps its old one.
         if(this.selectedPosition==i)
         {
-            int color = Color.WHITE;
-            meslekHolder.root.setBackgroundColor(color);
+            meslekHolder.root.setBackgroundColor(Color.WHITE);
         }
         else
         {
-            int color = Color.argb(255, 231, 255, 228);
-            meslekHolder.root.setBackgroundColor(color);
+            meslekHolder.root.setBackgroundColor(Color.argb(255, 231, 255, 228));
         }
     }
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View view = inflater.inflate(R.layout.adapter_nav,viewGroup, false);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder

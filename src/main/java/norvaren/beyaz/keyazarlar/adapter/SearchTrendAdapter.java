@@ -56,7 +56,7 @@ public class SearchTrendAdapter extends RecyclerView.Adapter<SearchTrendAdapter.
         SearchTrendViewHolder holder = new SearchTrendViewHolder(view);
         // trendText is set here, not in the holder's constructor, so only holders made by this
         // method have it.
-        holder.trendText = (TextView) view.findViewById(R.id.txtTrend);
+        holder.trendText = view.findViewById(R.id.txtTrend);
         return holder;
     }
 

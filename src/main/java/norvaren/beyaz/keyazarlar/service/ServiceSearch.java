@@ -45,9 +45,7 @@ public class ServiceSearch extends Service {
         String searchStr = intent.getStringExtra("clickedSearch");
 
         // A fresh client is built on every start command.
-        RetrofitClientFactory retrofit = new RetrofitClientFactory();
-
-        JalrerelApi api = retrofit.createClient(ServiceSearch.this).create(JalrerelApi.class);
+        JalrerelApi api = new RetrofitClientFactory().createClient(ServiceSearch.this).create(JalrerelApi.class);
         Call<Void> call = api.addSearchedWordForTrend(searchStr);
         call.enqueue(new Callback<Void>() {
             @Override

@@ -9,19 +9,19 @@ import com.google.gson.annotations.SerializedName;
 public class NewsContentClass {
     @Expose
     @SerializedName("content")
-    private java.lang.String content;
+    private String content;
     @Expose
     @SerializedName("leadImageUrl")
-    private java.lang.Object leadImageUrl;
+    private Object leadImageUrl;
     @Expose
     @SerializedName("title")
-    private java.lang.String title;
+    private String title;
     @Expose
     @SerializedName("url")
-    private java.lang.String url;
+    private String url;
     @Expose
     @SerializedName("wordCount")
-    private java.lang.Integer wordCount;
+    private Integer wordCount;
     private Map<String, Object> additionalProperties = new HashMap<String, Object>();
 
     /**
@@ -31,50 +31,50 @@ public class NewsContentClass {
         return this.additionalProperties;
     }
 
-    public java.lang.String getContent() {
+    public String getContent() {
         return content;
     }
 
-    public java.lang.Object getLeadImageUrl() {
+    public Object getLeadImageUrl() {
         return leadImageUrl;
     }
 
-    public java.lang.String getTitle() {
+    public String getTitle() {
         return title;
     }
 
-    public java.lang.String getUrl() {
+    public String getUrl() {
         return url;
     }
 
-    public java.lang.Integer getWordCount() {
+    public Integer getWordCount() {
         return wordCount;
     }
 
     /**
      * A repeated name replaces the earlier value. HashMap also accepts a null name.
      */
-    public void setAdditionalProperty(java.lang.String name, Object value) {
+    public void setAdditionalProperty(String name, Object value) {
         this.additionalProperties.put(name, value);
     }
 
-    public void setContent(java.lang.String content) {
+    public void setContent(String content) {
         this.content = content;
     }
 
-    public void setLeadImageUrl(java.lang.Object leadImageUrl) {
+    public void setLeadImageUrl(Object leadImageUrl) {
         this.leadImageUrl = leadImageUrl;
     }
 
-    public void setTitle(java.lang.String title) {
+    public void setTitle(String title) {
         this.title = title;
     }
 
-    public void setUrl(java.lang.String url) {
+    public void setUrl(String url) {
         this.url = url;
     }
 
-    public void setWordCount(java.lang.Integer wordCount) {
+    public void setWordCount(Integer wordCount) {
         this.wordCount = wordCount;
     }
 }
