@@ -45,16 +45,13 @@ public interface JalrerelApi {
     @POST("getHtmlForKitKatBelow.php")
     Call<String> getHtmlForOldAndroid(@Field("url") String url);
 
-    /**
-     * The parameter named jalrerelName is sent as the newspaperName field.
-     */
     @FormUrlEncoded
     @POST("get_all_jalrerel_occurding_newspaper.php")
-    Call<ClassListJalrerel> getColumnistsByNewspaper(@Field("newspaperName") String jalrerelName,@Field("todayOrAll") String todayOrAll);
+    Call<ClassListJalrerel> getColumnistsByNewspaper(@Field("newspaperName") String newspaperName,@Field("todayOrAll") String todayOrAll);
 
     @FormUrlEncoded
     @POST("retrieve_ten_jalrerel.php")
-    Call<ClassListJalrerel> retrieveTenColumnists(@Field("sortForWhat") String sortForWhat,@Field("period") String period,@Field("todayOrAll") String todayOrAll);
+    Call<ClassListJalrerel> retrieveTenColumnists(@Field("sortForWhat") String sortForWhat,@Field("period") String page,@Field("todayOrAll") String todayOrAll);
 
     @FormUrlEncoded
     @POST("get_historical_article.php")

@@ -136,7 +136,7 @@ public class ArticleActivity extends AppCompatActivity {
     AppCompatImageView imgCloseSoundMode;
 
     @BindView(R.id.rlFont)
-    RelativeLayout rl;
+    RelativeLayout rlFont;
 
     @BindView(R.id.rlLoading)
     LinearLayout rlToolBar;
@@ -194,9 +194,9 @@ public class ArticleActivity extends AppCompatActivity {
 
                     @Override
                     public void onResponse(Call<NewsContentClass> call, Response<NewsContentClass> response) {
-                        NewsContentClass ncc = response.body();
-                        if (ncc != null) {
-                            Document jsoupDoc = Jsoup.parse(ncc.getContent());
+                        NewsContentClass article = response.body();
+                        if (article != null) {
+                            Document jsoupDoc = Jsoup.parse(article.getContent());
                             jsoupDoc.body().select("img").remove();
                             htmlContent = jsoupDoc.body().html();
                             plainText = jsoupDoc.body().text();
@@ -221,11 +221,11 @@ public class ArticleActivity extends AppCompatActivity {
     }
 
     /**
-     * Also hides rl.
+     * Also hides rlFont.
      */
     private void hideToolbar() {
         rlToolBar.setVisibility(View.GONE);
-        rl.setVisibility(View.GONE);
+        rlFont.setVisibility(View.GONE);
         hideSystemUi();
     }
 
@@ -283,7 +283,7 @@ public class ArticleActivity extends AppCompatActivity {
     }
 
     /**
-     * Used while read-aloud runs. Passing false also hides rl. The imgCloseSoundMode handler and
+     * Used while read-aloud runs. Passing false also hides rlFont. The imgCloseSoundMode handler and
      * ReadModeHideTask, after the last part, pass true.
      */
     void setControlsClickable(boolean clickable) {
@@ -295,7 +295,7 @@ public class ArticleActivity extends AppCompatActivity {
         save.setClickable(clickable);
         appShare.setClickable(clickable);
         if (!clickable) {
-            rl.setVisibility(View.GONE);
+            rlFont.setVisibility(View.GONE);
         }
     }
 
@@ -580,7 +580,7 @@ public class ArticleActivity extends AppCompatActivity {
             }).execute();
 
         }
-        rl.setVisibility(View.GONE);
+        rlFont.setVisibility(View.GONE);
 
 
         yazarText.setGestureDetector(new GestureDetector(new SwipeGestureListener()));
@@ -645,13 +645,13 @@ public class ArticleActivity extends AppCompatActivity {
             if (openMode.equals("history")) {
                 // A history entry carries no jalrerel. One is rebuilt from the entry and the
                 // separate imgUrl extra.
-                ClassHistoricalJalrerel hcc = getIntent().getParcelableExtra("history");
+                ClassHistoricalJalrerel history = getIntent().getParcelableExtra("history");
                 jalrerel = new ClassJalrerel();
-                jalrerel.setBaslik(hcc.getTitle());
-                jalrerel.setYazarName(hcc.getYazarName());
-                jalrerel.setDate(hcc.getDate());
-                jalrerel.setNewspaper(hcc.getNewspaper());
-                jalrerel.setYaziAdress(hcc.getUrl());
+                jalrerel.setBaslik(history.getTitle());
+                jalrerel.setYazarName(history.getYazarName());
+                jalrerel.setDate(history.getDate());
+                jalrerel.setNewspaper(history.getNewspaper());
+                jalrerel.setYaziAdress(history.getUrl());
                 jalrerel.setImgString(getIntent().getStringExtra("imgUrl"));
                 loadUrl(jalrerel.getYaziAdress());
                 loadArticle();
@@ -943,13 +943,13 @@ public class ArticleActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                // imgFont's Boolean tag tracks whether rl is open.
+                // imgFont's Boolean tag tracks whether rlFont is open.
                 if (!(Boolean) imgFont.getTag()) {
-                    rl.setVisibility(View.VISIBLE);
+                    rlFont.setVisibility(View.VISIBLE);
                     imgFont.setTag(true);
                 } else {
                     imgFont.setTag(false);
-                    rl.setVisibility(View.GONE);
+                    rlFont.setVisibility(View.GONE);
 
                 }
             }

@@ -35,7 +35,7 @@ public class ArticleActivity_ViewBinding implements Unbinder {
         // yazarText is bound as a YHYWebView rather than a TextView. Changing that view's class in
         // the layout means changing the type here too.
         target.yazarText = Utils.findRequiredViewAsType(source, R.id.yazar_text, "field 'yazarText'", YHYWebView.class);
-        target.rl = Utils.findRequiredViewAsType(source, R.id.rlFont, "field 'rl'", RelativeLayout.class);
+        target.rlFont = Utils.findRequiredViewAsType(source, R.id.rlFont, "field 'rlFont'", RelativeLayout.class);
         target.sbFont = Utils.findRequiredViewAsType(source, R.id.seekbaarFont, "field 'sbFont'", SeekBar.class);
         target.imgBtnBeyaz = Utils.findRequiredViewAsType(source, R.id.imgBtnBeyaz, "field 'imgBtnBeyaz'", ImageButton.class);
         target.imgBtnSiyah = Utils.findRequiredViewAsType(source, R.id.imgBtnSiyah, "field 'imgBtnSiyah'", ImageButton.class);

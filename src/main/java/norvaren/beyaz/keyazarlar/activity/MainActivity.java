@@ -250,8 +250,8 @@ public class MainActivity extends AppCompatActivity {
             // absent. A value other than the expected string adds no fragment.
             if(email!=null){
                 if(email.equals("email")){
-                    MailFragment newspaperFragment=new MailFragment();
-                    getSupportFragmentManager().beginTransaction().replace(R.id.llContainer,newspaperFragment,"email").addToBackStack(null).commit();
+                    MailFragment mailFragment=new MailFragment();
+                    getSupportFragmentManager().beginTransaction().replace(R.id.llContainer,mailFragment,"email").addToBackStack(null).commit();
                 }
             }else{
                 if(fromDeveloperMsg!=null){
@@ -297,8 +297,8 @@ public class MainActivity extends AppCompatActivity {
             AdRequest adRequest = new AdRequest.Builder().build();
             InterstitialAd.load(this, this.getString(R.string.yk_interstial), adRequest, new InterstitialAdLoadCallback() {
                 @Override
-                public void onAdLoaded(InterstitialAd temp_interstitialAd) {
-                    interstitialAd=temp_interstitialAd;
+                public void onAdLoaded(InterstitialAd ad) {
+                    interstitialAd=ad;
                     interstitialAd.show(MainActivity.this);
                     AppUtils.interstitialPending = false;
                     AppUtils.onAdClosed.run();
@@ -328,22 +328,22 @@ public class MainActivity extends AppCompatActivity {
     /**
      * A null Boolean throws on unboxing. The same applies to the two setters below.
      */
-    public void setProVisible(Boolean valid){
-        if(valid)
+    public void setProVisible(Boolean visible){
+        if(visible)
             proImage.setVisibility(View.VISIBLE);
         else
             proImage.setVisibility(View.GONE);
     }
 
-    public void setSortVisible(Boolean valid){
-        if(valid)
+    public void setSortVisible(Boolean visible){
+        if(visible)
             sortImage.setVisibility(View.VISIBLE);
         else
             sortImage.setVisibility(View.GONE);
     }
 
-    public void setHistoryVisible(Boolean valid){
-        if(valid)
+    public void setHistoryVisible(Boolean visible){
+        if(visible)
             historyImage.setVisibility(View.VISIBLE);
         else
             historyImage.setVisibility(View.GONE);

@@ -62,11 +62,11 @@ class TtsInitListener implements TextToSpeech.OnInitListener {
             return;
         }
 
-        HashMap<String, String> myHashAlarm = new HashMap<>();
-        myHashAlarm.put(TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID, Integer.toString(0));
+        HashMap<String, String> params = new HashMap<>();
+        params.put(TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID, Integer.toString(0));
         // The utterance id is the part index, which UtteranceCompletedListener parses to choose
         // the next part.
-        activity.tts.speak(parts.get(0), TextToSpeech.QUEUE_ADD, myHashAlarm);
+        activity.tts.speak(parts.get(0), TextToSpeech.QUEUE_ADD, params);
         activity.txtRMPrevious.setText("");
         activity.txtRMNormal.setText(parts.get(0));
         if (1 < parts.size()) activity.txtRMNext.setText(parts.get(1));

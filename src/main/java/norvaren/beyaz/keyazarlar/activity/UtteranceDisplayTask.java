@@ -15,24 +15,24 @@ class UtteranceDisplayTask implements Runnable {
 
     @Override
     public void run() {
-        TtsInitListener tsk = completedListener.ttsListener;
-        tsk.activity.txtRMPrevious.setText(tsk.parts.get(index));
+        TtsInitListener ttsListener = completedListener.ttsListener;
+        ttsListener.activity.txtRMPrevious.setText(ttsListener.parts.get(index));
 
 
-        if ((index + 1) < tsk.parts.size())
-            tsk.activity.txtRMNormal.setText(tsk.parts.get(index + 1));
+        if ((index + 1) < ttsListener.parts.size())
+            ttsListener.activity.txtRMNormal.setText(ttsListener.parts.get(index + 1));
         else {
             // After the final part, the engine is shut down and the panel hidden. With 3 parts,
             // index 2 ends it.
-            tsk.activity.tts.shutdown();
-            tsk.activity.runOnUiThread(new ReadModeHideTask(this));
+            ttsListener.activity.tts.shutdown();
+            ttsListener.activity.runOnUiThread(new ReadModeHideTask(this));
 
         }
 
-        if ((index + 2) < tsk.parts.size())
-            tsk.activity.txtRMNext.setText(tsk.parts.get(index + 2));
+        if ((index + 2) < ttsListener.parts.size())
+            ttsListener.activity.txtRMNext.setText(ttsListener.parts.get(index + 2));
         else
-            tsk.activity.txtRMNext.setText("");
+            ttsListener.activity.txtRMNext.setText("");
 
     }
 }

@@ -14,14 +14,14 @@ import norvaren.beyaz.keyazarlar.R;
 
 public class BookmarkAdapter$ViewHolder_ViewBinding implements Unbinder {
 
-    public BookmarkAdapter$ViewHolder_ViewBinding(BookmarkAdapter.ViewHolder ViewHolder, View view) {
-        ViewHolder.txtJalrerelName = Utils.findRequiredViewAsType(view, R.id.ismi, "field 'txtJalrerelName'", TextView.class);
-        ViewHolder.txtHeadline = Utils.findRequiredViewAsType(view, R.id.baslik, "field 'txtHeadline'", TextView.class);
-        ViewHolder.imgColuminist = Utils.findRequiredViewAsType(view, R.id.gazete_image, "field 'imgColuminist'", androidx.appcompat.widget.AppCompatImageView.class);
-        ViewHolder.txtNewspaperName = Utils.findRequiredViewAsType(view, R.id.newspaper_img, "field 'txtNewspaperName'", TextView.class);
-        ViewHolder.btnDelete = Utils.findRequiredViewAsType(view, R.id.imgBookmark, "field 'btnDelete'", androidx.appcompat.widget.AppCompatImageView.class);
-        ViewHolder.txtDate = Utils.findRequiredViewAsType(view, R.id.article_date, "field 'txtDate'", TextView.class);
-        ViewHolder.viewJalrerel = Utils.findRequiredViewAsType(view, R.id.viewJalrerel, "field 'viewJalrerel'", ConstraintLayout.class);
+    public BookmarkAdapter$ViewHolder_ViewBinding(BookmarkAdapter.ViewHolder target, View view) {
+        target.txtJalrerelName = Utils.findRequiredViewAsType(view, R.id.ismi, "field 'txtJalrerelName'", TextView.class);
+        target.txtHeadline = Utils.findRequiredViewAsType(view, R.id.baslik, "field 'txtHeadline'", TextView.class);
+        target.imgColuminist = Utils.findRequiredViewAsType(view, R.id.gazete_image, "field 'imgColuminist'", androidx.appcompat.widget.AppCompatImageView.class);
+        target.txtNewspaperName = Utils.findRequiredViewAsType(view, R.id.newspaper_img, "field 'txtNewspaperName'", TextView.class);
+        target.btnDelete = Utils.findRequiredViewAsType(view, R.id.imgBookmark, "field 'btnDelete'", androidx.appcompat.widget.AppCompatImageView.class);
+        target.txtDate = Utils.findRequiredViewAsType(view, R.id.article_date, "field 'txtDate'", TextView.class);
+        target.viewJalrerel = Utils.findRequiredViewAsType(view, R.id.viewJalrerel, "field 'viewJalrerel'", ConstraintLayout.class);
     }
 
     /**

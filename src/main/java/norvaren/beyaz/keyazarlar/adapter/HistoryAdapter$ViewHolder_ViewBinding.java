@@ -11,10 +11,10 @@ import norvaren.beyaz.keyazarlar.R;
 
 public class HistoryAdapter$ViewHolder_ViewBinding implements Unbinder {
 
-    public HistoryAdapter$ViewHolder_ViewBinding(HistoryAdapter.ViewHolder ViewHolder, View view) {
-        ViewHolder.title = Utils.findRequiredViewAsType(view, R.id.title, "field 'title'", TextView.class);
-        ViewHolder.newspaper = Utils.findRequiredViewAsType(view, R.id.newspaper, "field 'newspaper'", TextView.class);
-        ViewHolder.date = Utils.findRequiredViewAsType(view, R.id.date, "field 'date'", TextView.class);
+    public HistoryAdapter$ViewHolder_ViewBinding(HistoryAdapter.ViewHolder target, View view) {
+        target.title = Utils.findRequiredViewAsType(view, R.id.title, "field 'title'", TextView.class);
+        target.newspaper = Utils.findRequiredViewAsType(view, R.id.newspaper, "field 'newspaper'", TextView.class);
+        target.date = Utils.findRequiredViewAsType(view, R.id.date, "field 'date'", TextView.class);
     }
 
     @Override

@@ -15,19 +15,19 @@ import norvaren.beyaz.keyazarlar.R;
 
 public class JalrerelAdapter$ViewHolderData_ViewBinding implements Unbinder {
 
-    public JalrerelAdapter$ViewHolderData_ViewBinding(JalrerelAdapter.ViewHolderData ViewHolderData, View view) {
-        ViewHolderData.txtJalrerelName = Utils.findRequiredViewAsType(view, R.id.ismi, "field 'txtJalrerelName'", TextView.class);
-        ViewHolderData.txtHeadline = Utils.findRequiredViewAsType(view, R.id.baslik, "field 'txtHeadline'", TextView.class);
-        ViewHolderData.imgColuminist = Utils.findRequiredViewAsType(view, R.id.gazete_image, "field 'imgColuminist'", androidx.appcompat.widget.AppCompatImageView.class);
+    public JalrerelAdapter$ViewHolderData_ViewBinding(JalrerelAdapter.ViewHolderData target, View view) {
+        target.txtJalrerelName = Utils.findRequiredViewAsType(view, R.id.ismi, "field 'txtJalrerelName'", TextView.class);
+        target.txtHeadline = Utils.findRequiredViewAsType(view, R.id.baslik, "field 'txtHeadline'", TextView.class);
+        target.imgColuminist = Utils.findRequiredViewAsType(view, R.id.gazete_image, "field 'imgColuminist'", androidx.appcompat.widget.AppCompatImageView.class);
         // The ViewHolderData constructor calls setText on tBFavorite right after binding, so this
         // field must be assigned here.
-        ViewHolderData.tBFavorite = Utils.findRequiredViewAsType(view, R.id.favorite_article, "field 'tBFavorite'", ToggleButton.class);
-        ViewHolderData.txtFavoriteNumber = Utils.findRequiredViewAsType(view, R.id.favori_k_y, "field 'txtFavoriteNumber'", TextView.class);
-        ViewHolderData.txtReaded = Utils.findRequiredViewAsType(view, R.id.okunma_k_y, "field 'txtReaded'", TextView.class);
-        ViewHolderData.txtNewspaperName = Utils.findRequiredViewAsType(view, R.id.newspaper_img, "field 'txtNewspaperName'", TextView.class);
-        ViewHolderData.txtArticleDate = Utils.findRequiredViewAsType(view, R.id.article_date, "field 'txtArticleDate'", TextView.class);
-        ViewHolderData.txtHowManyTimes = Utils.findRequiredViewAsType(view, R.id.how_many_times, "field 'txtHowManyTimes'", TextView.class);
-        ViewHolderData.viewJalrerel = Utils.findRequiredViewAsType(view, R.id.viewJalrerel, "field 'viewJalrerel'", ConstraintLayout.class);
+        target.tBFavorite = Utils.findRequiredViewAsType(view, R.id.favorite_article, "field 'tBFavorite'", ToggleButton.class);
+        target.txtFavoriteNumber = Utils.findRequiredViewAsType(view, R.id.favori_k_y, "field 'txtFavoriteNumber'", TextView.class);
+        target.txtReaded = Utils.findRequiredViewAsType(view, R.id.okunma_k_y, "field 'txtReaded'", TextView.class);
+        target.txtNewspaperName = Utils.findRequiredViewAsType(view, R.id.newspaper_img, "field 'txtNewspaperName'", TextView.class);
+        target.txtArticleDate = Utils.findRequiredViewAsType(view, R.id.article_date, "field 'txtArticleDate'", TextView.class);
+        target.txtHowManyTimes = Utils.findRequiredViewAsType(view, R.id.how_many_times, "field 'txtHowManyTimes'", TextView.class);
+        target.viewJalrerel = Utils.findRequiredViewAsType(view, R.id.viewJalrerel, "field 'viewJalrerel'", ConstraintLayout.class);
     }
 
     /**

@@ -82,9 +82,9 @@ public class JalrerelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      * Removes entries whose jalrerel name matches. Every item is cast to ClassJalrerel, so an
      * AdView entry in the list makes the cast throw.
      */
-    final void removeJalrerel(String JalrerelName) {
+    final void removeJalrerel(String jalrerelName) {
         for (int i = 0; i < items.size(); i++) {
-            if (((ClassJalrerel)items.get(i)).getYazarName().equals(JalrerelName)) {
+            if (((ClassJalrerel)items.get(i)).getYazarName().equals(jalrerelName)) {
                 items.remove(i);
             }
         }
@@ -273,10 +273,10 @@ public class JalrerelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         String yazarName;
         ViewHolderData data;
 
-        FavoriteClickListener(JalrerelAdapter adapter1, ViewHolderData data1, String yazarName1) {
-            this.adapter = adapter1;
-            this.data = data1;
-            this.yazarName = yazarName1;
+        FavoriteClickListener(JalrerelAdapter adapter, ViewHolderData data, String yazarName) {
+            this.adapter = adapter;
+            this.data = data;
+            this.yazarName = yazarName;
         }
 
         @Override

@@ -65,8 +65,7 @@ public class NavAdapter extends RecyclerView.Adapter
 
 
         // The add order sets each row's index, and the case numbers in onClick depend on it.
-        // Reordering these blocks means renumbering the cases. The classNav numbers don't follow
-        // the index: classNav5 is row 3 and classNav3 is row 4.
+        // Reordering these blocks means renumbering the cases.
         ClassNav classNav0 = new ClassNav();
 
         classNav0.rowTitle = "Reklamları Kaldır";
@@ -90,54 +89,54 @@ public class NavAdapter extends RecyclerView.Adapter
         items.add(classNav2);
 
 
-        ClassNav classNav5 = new ClassNav();
+        ClassNav classNav3 = new ClassNav();
 
         // This title has HTML font tags. onBindViewHolder passes every title through
         // Html.fromHtml, so the markup renders instead of showing as text.
-        classNav5.rowTitle = "<font color=#cc0029>Reklam</font> <font color=#262626>Gazete Sayfaları </br>(Aç - İndir)</font></br>";
-        classNav5.imgDrawable = R.drawable.country;
-
-        items.add(classNav5);
-
-
-        ClassNav classNav3 = new ClassNav();
-
-        classNav3.rowTitle = "Gözdeler";
-        classNav3.imgDrawable = R.drawable.c_favorite;
+        classNav3.rowTitle = "<font color=#cc0029>Reklam</font> <font color=#262626>Gazete Sayfaları </br>(Aç - İndir)</font></br>";
+        classNav3.imgDrawable = R.drawable.country;
 
         items.add(classNav3);
 
 
+        ClassNav classNav4 = new ClassNav();
+
+        classNav4.rowTitle = "Gözdeler";
+        classNav4.imgDrawable = R.drawable.c_favorite;
+
+        items.add(classNav4);
+
+
+
+        ClassNav classNav5 = new ClassNav();
+
+        classNav5.rowTitle = "Arama";
+        classNav5.imgDrawable = R.drawable.search_engine;
+
+        items.add(classNav5);
 
         ClassNav classNav6 = new ClassNav();
 
-        classNav6.rowTitle = "Arama";
-        classNav6.imgDrawable = R.drawable.search_engine;
+        classNav6.rowTitle = "Yer İmleri";
+        classNav6.imgDrawable = R.drawable.add_bookmark;
 
         items.add(classNav6);
 
-        ClassNav classNav8 = new ClassNav();
-
-        classNav8.rowTitle = "Yer İmleri";
-        classNav8.imgDrawable = R.drawable.add_bookmark;
-
-        items.add(classNav8);
-
-        ClassNav classNav9 = new ClassNav();
-
-        classNav9.rowTitle = "Manşetler";
-        classNav9.imgDrawable = R.drawable.headline;
-
-        items.add(classNav9);
-
-
-
         ClassNav classNav7 = new ClassNav();
 
-        classNav7.rowTitle = "Destek";
-        classNav7.imgDrawable = R.drawable.mail;
+        classNav7.rowTitle = "Manşetler";
+        classNav7.imgDrawable = R.drawable.headline;
 
         items.add(classNav7);
+
+
+
+        ClassNav classNav8 = new ClassNav();
+
+        classNav8.rowTitle = "Destek";
+        classNav8.imgDrawable = R.drawable.mail;
+
+        items.add(classNav8);
 
     }
 
@@ -164,20 +163,20 @@ public class NavAdapter extends RecyclerView.Adapter
     }
 
     @Override
-    public void onBindViewHolder(final ViewHolder meslekHolder, int i) {
+    public void onBindViewHolder(final ViewHolder holder, int i) {
         logger.log("NavAdapter bind");
         ClassNav currentMenu = items.get(i);
-        meslekHolder.rowImage.setImageResource(currentMenu.imgDrawable);
-        meslekHolder.rowTitle.setText(Html.fromHtml(currentMenu.rowTitle));
+        holder.rowImage.setImageResource(currentMenu.imgDrawable);
+        holder.rowTitle.setText(Html.fromHtml(currentMenu.rowTitle));
         // Only the selected row is white and every other row is light green. Both branches set a
         // colour, so a recycled view never keeps its old one.
         if(this.selectedPosition==i)
         {
-            meslekHolder.root.setBackgroundColor(Color.WHITE);
+            holder.root.setBackgroundColor(Color.WHITE);
         }
         else
         {
-            meslekHolder.root.setBackgroundColor(Color.argb(255, 231, 255, 228));
+            holder.root.setBackgroundColor(Color.argb(255, 231, 255, 228));
         }
     }
 

@@ -50,10 +50,10 @@ public class NewspaperAdapter extends RecyclerView.Adapter<NewspaperAdapter.View
     }
 
     @Override
-    public void onBindViewHolder(final ViewHolder meslekHolder, int i)
+    public void onBindViewHolder(final ViewHolder holder, int i)
     {
         logger.log("NewspaperAdapter bind");
-        meslekHolder.txtNewspaper.setText(newspapers.get(i).getNewspaper());
+        holder.txtNewspaper.setText(newspapers.get(i).getNewspaper());
     }
 
     @Override
@@ -86,9 +86,9 @@ public class NewspaperAdapter extends RecyclerView.Adapter<NewspaperAdapter.View
             // The tapped newspaper's name reaches the fragment in its arguments under the key
             // "newspaper".
             args.putString("newspaper",newspapers.get(getAdapterPosition()).getNewspaper());
-            Fragment fragment_obj = new JalrerelNewspaperFragment();
-            fragment_obj.setArguments(args);
-            app.getSupportFragmentManager().beginTransaction().replace(R.id.llContainer, fragment_obj,"jalrerelNewspaperFragment").addToBackStack(null).commit();
+            Fragment fragment = new JalrerelNewspaperFragment();
+            fragment.setArguments(args);
+            app.getSupportFragmentManager().beginTransaction().replace(R.id.llContainer, fragment,"jalrerelNewspaperFragment").addToBackStack(null).commit();
         }
     }
 }

@@ -39,23 +39,23 @@ public class FromDeveloperMsgFragment extends Fragment {
 
         crashlytics.log("MailFragment");
 
-        View fragment = inflater.inflate(R.layout.fragment_from_developer_msg, container, false);
-        ButterKnife.bind(this, fragment);
+        View rootView = inflater.inflate(R.layout.fragment_from_developer_msg, container, false);
+        ButterKnife.bind(this, rootView);
 
         Bundle bundle = getArguments();
 
         if (bundle != null) {
-            String s = bundle.getString("msg");
+            String msg = bundle.getString("msg");
             // Every "yl" is replaced, even inside a word, so a message cannot show those two
             // letters together.
-            if (s != null) {
+            if (msg != null) {
                 // "yl" marks a line break in the message
-                s = s.replaceAll("yl","\n");
-                txtMsg.setText(s);
+                msg = msg.replaceAll("yl","\n");
+                txtMsg.setText(msg);
             }
         }
 
 
-        return fragment;
+        return rootView;
     }
 }

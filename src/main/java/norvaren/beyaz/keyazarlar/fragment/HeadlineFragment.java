@@ -81,8 +81,8 @@ public class HeadlineFragment extends Fragment {
         // Progress arrives as 0 to 100, which matches the ProgressBar's default maximum.
         webView.setWebChromeClient(new WebChromeClient(){
             @Override
-            public void onProgressChanged(WebView webView, int i) {
-                progressBar.setProgress(i);
+            public void onProgressChanged(WebView view, int progress) {
+                progressBar.setProgress(progress);
             }
         });
 

@@ -96,7 +96,7 @@ public class JalrerelNewspaperFragment extends Fragment {
 
             @Override
             public void onHistoryClick() {
-                showSortDialog();
+                showDateDialog();
             }
         });
 
@@ -147,12 +147,12 @@ public class JalrerelNewspaperFragment extends Fragment {
         });
     }
 
-    private void showSortDialog() {
+    private void showDateDialog() {
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context);
 
         alertDialogBuilder.setTitle("Sıralama Tarih");
-        String[] items = {"Bugün", "Tüm zaman"};
-        alertDialogBuilder.setSingleChoiceItems(items, 0, new DialogInterface.OnClickListener() {
+        String[] options = {"Bugün", "Tüm zaman"};
+        alertDialogBuilder.setSingleChoiceItems(options, 0, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 switch (which) {
@@ -163,9 +163,8 @@ public class JalrerelNewspaperFragment extends Fragment {
                 }
 
                 dialog.dismiss();
-                // The field is qualified because the local options array shadows it. Clearing
-                // first keeps the reload from appending to the old results.
-                JalrerelNewspaperFragment.this.items.clear();
+                // Clearing first keeps the reload from appending to the old results.
+                items.clear();
                 adapter.notifyDataSetChanged();
                 loadColumnists();
             }

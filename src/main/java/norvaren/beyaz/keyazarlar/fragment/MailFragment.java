@@ -62,14 +62,14 @@ public class MailFragment extends Fragment {
 
         crashlytics.log("MailFragment");
 
-        View fragment = inflater.inflate(R.layout.fragment_mail, container, false);
-        ButterKnife.bind(this, fragment);
+        View rootView = inflater.inflate(R.layout.fragment_mail, container, false);
+        ButterKnife.bind(this, rootView);
 
         // Listeners are attached after binding because the buttons are null until ButterKnife.bind
         // runs.
         btnMakeComment.setOnClickListener(view -> onMakeCommentClick(view));
         btnMailUs.setOnClickListener(view -> onMailUsClick(view));
 
-        return fragment;
+        return rootView;
     }
 }

@@ -69,9 +69,9 @@ public class NewspaperFragment extends Fragment {
         ((MainActivity)context).retrofit.create(JalrerelApi.class).getNewspapers()
                 .enqueue(new Callback<ClassListNewspaper>() {
                     @Override
-                    public void onResponse(Call<ClassListNewspaper> call, Response<ClassListNewspaper> events) {
+                    public void onResponse(Call<ClassListNewspaper> call, Response<ClassListNewspaper> response) {
                         try {
-                            ClassListNewspaper list = events.body();
+                            ClassListNewspaper list = response.body();
                             // The dialog is closed only after a non-null body has been added.
                             // Otherwise it stays open until the user dismisses it, which
                             // setCancelable(true) allows.

@@ -115,9 +115,9 @@ public class PeriodFragment extends Fragment {
         pageCall = ((MainActivity)context).retrofit.create(JalrerelApi.class).retrieveTenColumnists(((MainActivity)context).dataManager.getSortForWhat(), Integer.toString(page), period);
         pageCall.enqueue(new Callback<ClassListJalrerel>() {
                     @Override
-                    public void onResponse(Call<ClassListJalrerel> call, Response<ClassListJalrerel> events) {
+                    public void onResponse(Call<ClassListJalrerel> call, Response<ClassListJalrerel> response) {
                         if (call != pageCall) return;
-                        ClassListJalrerel list = events.body();
+                        ClassListJalrerel list = response.body();
                         if (list != null){
                             columnists.addAll(list.getTencolumnist());
 

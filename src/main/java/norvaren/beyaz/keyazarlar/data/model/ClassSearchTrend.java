@@ -6,21 +6,21 @@ import com.google.gson.annotations.SerializedName;
 public class ClassSearchTrend {
     @Expose
     @SerializedName("clickedSearch")
-    private String jalrerelName;
+    private String clickedSearch;
     @Expose
     @SerializedName("count")
     private String count;
 
     public String getClickedSearch() {
-        return jalrerelName;
+        return clickedSearch;
     }
 
     public String getCount() {
         return count;
     }
 
-    public void setClickedSearch(String jalrerelName) {
-        this.jalrerelName = jalrerelName;
+    public void setClickedSearch(String clickedSearch) {
+        this.clickedSearch = clickedSearch;
     }
 
     public void setCount(String count) {
