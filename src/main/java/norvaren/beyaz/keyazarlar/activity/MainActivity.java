@@ -125,7 +125,7 @@ public class MainActivity extends AppCompatActivity {
             }
         });
         
-        // shouldShowAd asks BillingManager whether the pro product is purchased. The connection
+        // shouldShowAd asks PurchaseManager whether the pro product is purchased. The connection
         // opened here is closed in onDestroy.
         PurchaseManager.getInstance().with(this).setProductIds(productIds).setOperation(PurchaseManager.Operation.CheckProductStatus).execute(new PurchaseListener() {
             @Override
@@ -319,7 +319,7 @@ public class MainActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // BillingManager is shared through getInstance(), so this disconnect affects every user of
+        // PurchaseManager is shared through getInstance(), so this release affects every user of
         // that instance.
         PurchaseManager.getInstance().release();
         ListenerRegistry.getInstance().unregister(actionEvents);
