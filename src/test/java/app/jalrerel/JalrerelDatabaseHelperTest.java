@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import norvaren.beyaz.keyazarlar.data.model.ClassJalrerel;
 
-/** J19: an older database file is upgraded; the local data rules. */
+/** An older database file is upgraded; the local data rules. */
 @RunWith(RobolectricTestRunner.class)
 public class JalrerelDatabaseHelperTest {
 

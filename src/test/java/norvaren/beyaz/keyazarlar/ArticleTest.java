@@ -55,7 +55,7 @@ import norvaren.beyaz.keyazarlar.data.model.ClassHistoricalJalrerel;
 import norvaren.beyaz.keyazarlar.data.model.ClassJalrerel;
 import yazilim.hilal.yesil.inn_app_purchase_by_yesil_hilal_yazilim.main.PurchaseManager;
 
-/** J9 article, J10 read aloud, J12 columnist history, J15 interstitial: opened from a home-list row. */
+/** The article, read aloud, the columnist history and the interstitial: opened from a home-list row. */
 public class ArticleTest extends AppTestBase {
 
     private static final String CENGIZ = "Cengiz Topaloğlu";

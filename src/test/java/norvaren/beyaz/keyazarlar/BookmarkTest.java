@@ -19,7 +19,7 @@ import norvaren.beyaz.keyazarlar.activity.ArticleActivity;
 import norvaren.beyaz.keyazarlar.activity.MainActivity;
 import norvaren.beyaz.keyazarlar.data.model.ClassJalrerel;
 
-/** J11: the drawer's Bookmarks screen, opening in bookmark mode, removing, the empty message. */
+/** The drawer's Bookmarks screen, opening in bookmark mode, removing, the empty message. */
 public class BookmarkTest extends AppTestBase {
 
     private static View openBookmarks(MainActivity activity) {

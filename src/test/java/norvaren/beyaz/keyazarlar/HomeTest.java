@@ -38,7 +38,7 @@ import app.jalrerel.AppUtils;
 import norvaren.beyaz.keyazarlar.activity.MainActivity;
 import yazilim.hilal.yesil.inn_app_purchase_by_yesil_hilal_yazilim.main.PurchaseManager;
 
-/** J1-J4, J18: the home list (PeriodFragment) in MainActivity, its action-bar buttons and back. */
+/** The home list (PeriodFragment) in MainActivity, its action-bar buttons and back. */
 public class HomeTest extends AppTestBase {
 
     static final List<String> TODAY = List.of("Cengiz Topaloğlu", "Serkan Kalecik", "Ayşe Yıldırımlar", "Murat Dümenci",

@@ -26,7 +26,7 @@ import norvaren.beyaz.keyazarlar.fragment.MailFragment;
 import norvaren.beyaz.keyazarlar.fragment.PeriodFragment;
 import norvaren.beyaz.keyazarlar.service.FirebaseMsgService;
 
-/** J16: push data messages post notifications that open MainActivity on their screen. */
+/** Push data messages post notifications that open MainActivity on their screen. */
 public class MessagingTest extends AppTestBase {
 
     private final NotificationManager manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);

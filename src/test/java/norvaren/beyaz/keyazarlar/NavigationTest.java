@@ -38,7 +38,7 @@ import norvaren.beyaz.keyazarlar.activity.MainActivity;
 import norvaren.beyaz.keyazarlar.fragment.JalrerelNewspaperFragment;
 import norvaren.beyaz.keyazarlar.fragment.MailFragment;
 
-/** The drawer and the screens it opens: J5, J6, J7, J13, J14, J17. */
+/** The drawer and the screens it opens. */
 public class NavigationTest extends AppTestBase {
 
     private static MainActivity start(String email) {

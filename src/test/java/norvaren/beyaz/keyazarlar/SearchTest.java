@@ -24,7 +24,7 @@ import norvaren.beyaz.keyazarlar.adapter.SearchTrendAdapter;
 import norvaren.beyaz.keyazarlar.fragment.SearchFragment;
 import norvaren.beyaz.keyazarlar.service.ServiceSearch;
 
-/** J8: drawer Search, trends, the four kinds of search, the not-found message, tapping a result. */
+/** Drawer Search, trends, the four kinds of search, the not-found message, tapping a result. */
 public class SearchTest extends AppTestBase {
 
     private MainActivity activity;
