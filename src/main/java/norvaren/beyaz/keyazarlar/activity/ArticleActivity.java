@@ -597,7 +597,6 @@ public class ArticleActivity extends AppCompatActivity {
         yazarText.getSettings().setBuiltInZoomControls(false);
         yazarText.getSettings().setSupportZoom(false);
         yazarText.getSettings().setUserAgentString("Mozilla/5.0 (Linux; U; Android 4.4.2; en-us; SCH-I535 Build/KOT49H) AppleWebKit/534.30 (KHTML, like Gecko) Version/4.0 Mobile Safari/534.30");
-        yazarText.getSettings().setUserAgentString("Mozilla/5.0 (Linux; U; Android 4.4.2; en-us; SCH-I535 Build/KOT49H) AppleWebKit/534.30 (KHTML, like Gecko) Version/4.0 Mobile Safari/534.30");
         yazarText.getSettings().setUseWideViewPort(false);
         yazarText.setBackgroundColor(Color.TRANSPARENT);
         progressBar.getProgressDrawable().setColorFilter(

@@ -226,17 +226,6 @@ public class MainActivity extends AppCompatActivity {
 
 
 
-        navImage.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                if(!drawerLayout.isDrawerOpen(llNavigation))
-                    drawerLayout.openDrawer(llNavigation);
-                else
-                    drawerLayout.closeDrawer(llNavigation);
-            }
-        });
-
-
         // Opens the screen requested by the launch intent's extras
         if(getIntent().getExtras()!=null){
             // Extras are cast to String, so a non-String value under these keys throws

@@ -56,7 +56,6 @@ public class JalrerelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         inflater = LayoutInflater.from(context);
         this.items = items;
         this.listType = listType;
-        inflater = LayoutInflater.from(context);
     }
 
     @Override
