@@ -47,7 +47,7 @@ public class FavoriteFragment extends Fragment {
     @BindView(R.id.txtInfo)
     TextView txtInfo;
     @BindView(R.id.recyclerMain)
-    RecyclerView recyclerMain;;
+    RecyclerView recyclerMain;
 
     JalrerelAdapter adapter;
     LinearLayoutManager layoutManager;
